@@ -1,0 +1,29 @@
+package com.obdeza.volumebooster.screen.about;
+
+import android.view.View;
+
+import binding.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.obdeza.volumebooster.R;
+
+/**
+ * Keeps the dialog in target until unbind releases it by setting target to null.
+ */
+public class AboutDialog_ViewBinding implements Unbinder {
+    public AboutDialog target;
+
+    public AboutDialog_ViewBinding(AboutDialog target, View source) {
+        this.target = target;
+        LottieAnimationView ivLogo = ViewFinder.findViewAsType(source, R.id.iv_logo, "field 'ivLogo'", LottieAnimationView.class);
+        // AboutDialog declares no field to receive the logo view
+        throw null;
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
+}

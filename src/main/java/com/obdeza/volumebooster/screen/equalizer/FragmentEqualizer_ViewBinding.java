@@ -1,0 +1,76 @@
+package com.obdeza.volumebooster.screen.equalizer;
+
+import android.view.ContextThemeWrapper;
+import android.view.Menu;
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.b_2;
+import c.b.d_2;
+
+import com.obdeza.volumebooster.R;
+import com.obdeza.volumebooster.widget.VerticalSeekBar;
+
+import d.g.a.f.a_2;
+import d.j.a.f.EqualizerPreset;
+
+/**
+ * Binds FragmentEqualizer's views and the click on the preset container.
+ */
+public class FragmentEqualizer_ViewBinding implements Unbinder {
+    public View llCustomContainerView;
+
+    public FragmentEqualizer_ViewBinding(final FragmentEqualizer target, View source) {
+        target.chartView = d_2.b(source,
+                R.id.chart_view, "field 'chartView'", a_2.class);
+
+        target.mSwitchEnable = d_2.b(source,
+                R.id.sw_equalizer, "field 'mSwitchEnable'", Switch.class);
+
+        View view = d_2.a(source,
+                R.id.layout_custom_container, "field 'llCustomContainer' and method 'click'");
+        target.llCustomContainer = view;
+        llCustomContainerView = view;
+        // Tapping the container opens a popup that lists every EqualizerPreset.
+        view.setOnClickListener(new b_2() {
+            @Override
+            public void a(View clickedView) {
+                // show the list of presets
+                if (clickedView.getId() == R.id.layout_custom_container) {
+                    // The wrapper applies PopupMenuStyle to the popup.
+                    PopupMenu popup = new PopupMenu(new ContextThemeWrapper(target.g(), R.style.PopupMenuStyle),
+                            target.llCustomContainer);
+
+                    for (int i = 0; i < EqualizerPreset.values().length; i++) {
+                        // Item id and order are both the preset index;
+                        // FragmentEqualizer.onMenuItemClick reads it back through getOrder.
+                        popup.getMenu()
+                                .add(Menu.NONE, i, i, target.a(EqualizerPreset.values()[i].name));
+                    }
+
+                    popup.setOnMenuItemClickListener(target);
+
+                    popup.show();
+                }
+            }
+        });
+
+        target.tvEqualizerModeName = d_2.b(source,
+                R.id.tv_eq_name, "field 'tvEqualizerModeName'", TextView.class);
+
+        // Order must match the band order, 60 Hz first and 14000 Hz last, because syncSeekBars and
+        // saveCustomSettings index the list by band.
+        target.lstVerticalSeekbar = d_2.a(
+                d_2.b(source, R.id.seek60hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                d_2.b(source, R.id.seek230hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                d_2.b(source, R.id.seek910hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                d_2.b(source, R.id.seek3600hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                d_2.b(source, R.id.seek14000hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class));
+
+
+    }
+}

@@ -1,0 +1,191 @@
+package com.obdeza.volumebooster.screen.shortcut;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obdeza.volumebooster.R;
+
+import d.h.a.a.e_2;
+import app.common.util.audio.VolumeHelper;
+import app.booster.core.model.StreamVolume;
+import app.booster.core.model.StreamVolume.StreamType;
+import app.booster.core.ui.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shortcut entry point. It plays a boosting animation, then raises the stream volumes and reports
+ * the result.
+ */
+public class ShortcutActivity extends BaseActivity {
+
+    @BindView
+    public AppCompatImageView ivBoostNormalInside, ivBoostNormalOutside, ivBoostVolumeIcon, ivClose;
+    @BindView
+    public RelativeLayout layoutBoostBoosted, layoutBoostNormal, layoutBoostingText;
+    @BindView
+    public TextView tvBoostedMessage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_shortcut);
+        // A transparent background lets only the animated layouts show over whatever is
+        // underneath.
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
+        ButterKnife.bind(this);
+
+        // Without permission no animation starts and nothing is boosted.
+        if (!checkPermission()) return;
+        d.h.a.a.a_2 scaleUpAnimator = e_2.a(layoutBoostNormal);
+        scaleUpAnimator.a("alpha", 0.0F, 1.0F);
+        scaleUpAnimator.a("scaleX", 0.5F, 1.2F, 1.0F);
+        scaleUpAnimator.a("scaleY", 0.5F, 1.2F, 1.0F);
+
+        scaleUpAnimator.a.e = 0;
+        scaleUpAnimator.a();
+
+        d.h.a.a.a_2 pulseAnimator = e_2.a(layoutBoostNormal);
+        pulseAnimator.a("scaleX", 1.0F, 1.1F, 1.0F);
+        pulseAnimator.a("scaleY", 1.0F, 1.1F, 1.0F);
+
+        pulseAnimator.a.e = -1;
+        pulseAnimator.a.f = 1;
+        pulseAnimator.a.f = 500;
+        pulseAnimator.a();
+
+        d.h.a.a.a_2 rotateAnimator = e_2.a(ivBoostNormalOutside);
+        rotateAnimator.a("rotation", 0.0F, -360.0F);
+
+        e_2 settings = rotateAnimator.a;
+        settings.e = 1500;
+        settings.e = -1;
+        settings.f = 1;
+        settings.d = new LinearInterpolator();
+
+        rotateAnimator.a();
+
+        d.h.a.a.a_2 rotateAnimatorInside = e_2.a(ivBoostNormalInside);
+        // About 16.7 turns clockwise (6000 / 360).
+        rotateAnimatorInside.a("rotation", 0.0F, 6000.0F);
+        e_2 settings2 = rotateAnimatorInside.a;
+        settings2.b = 5000;
+        settings2.f = 200;
+
+        d.h.a.a.a_2 scaleDownAnimator = rotateAnimatorInside.a(layoutBoostNormal, layoutBoostingText);
+        scaleDownAnimator.a.b = 500;
+        scaleDownAnimator.a("alpha", 1.0F, 0.0F);
+        scaleDownAnimator.a("scaleX", 1.0F, 1.2F, 0.0F);
+        scaleDownAnimator.a("scaleY", 1.0F, 1.2F, 0.0F);
+
+        scaleDownAnimator.a.e = 0;
+        // runs once the boosting animation has finished
+        scaleDownAnimator.a.j = () -> {
+            ArrayList<StreamVolume> streamValues = new ArrayList<>();
+            streamValues.add(new StreamVolume(StreamType.TYPE_RINGTONE));
+            streamValues.add(new StreamVolume(StreamType.TYPE_MEDIA));
+            streamValues.add(new StreamVolume(StreamType.TYPE_NOTIFICATION));
+            streamValues.add(new StreamVolume(StreamType.TYPE_SYSTEM));
+            streamValues.add(new StreamVolume(StreamType.TYPE_ALARM));
+
+            Iterator iterator = streamValues.iterator();
+            boolean canBoost = false;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    canBoost = true;
+                    break;
+                }
+
+                StreamVolume streamVolume = (StreamVolume) iterator.next();
+                if (VolumeHelper.getVolume(this, streamVolume.type) < VolumeHelper.getVolume(this, streamVolume.type)) {
+                    canBoost = false;
+                    break;
+                }
+            }
+            if (canBoost) {
+                tvBoostedMessage.setText(R.string.msg_has_been_boosted);
+            } else {
+                // Both totals are summed before any boost, so the message reflects the levels as
+                // they were.
+                float currentLevelTotal = 0;
+                float currentMaxLevelTotal = 0;
+
+                for (StreamVolume streamValue : streamValues) {
+                    int streamLevel = VolumeHelper.getVolume(this, streamValue.type);
+                    AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+                    // 2 is RINGER_MODE_NORMAL, taking the device out of silent or vibrate before
+                    // boosting.
+                    audioManager.setRingerMode(2);
+                    int streamMaxVolume;
+                    // The ordinals must follow StreamType declaration order: ringtone, media,
+                    // notification, system, alarm. They map to the AudioManager streams RING 2,
+                    // MUSIC 3, NOTIFICATION 5, SYSTEM 1 and ALARM 4.
+                    switch (streamValue.type.ordinal()) {
+                        case 0:
+                            streamMaxVolume = audioManager.getStreamMaxVolume(2);
+                            break;
+                        case 1:
+                            streamMaxVolume = audioManager.getStreamMaxVolume(3);
+                            break;
+                        case 2:
+                            streamMaxVolume = audioManager.getStreamMaxVolume(5);
+                            break;
+                        case 3:
+                            streamMaxVolume = audioManager.getStreamMaxVolume(1);
+                            break;
+                        case 4:
+                            streamMaxVolume = audioManager.getStreamMaxVolume(4);
+                            break;
+                        default:
+                            streamMaxVolume = 0;
+                    }
+
+                    currentLevelTotal += streamLevel;
+                    currentMaxLevelTotal += streamMaxVolume;
+                    VolumeHelper.boost(this, streamValue.type);
+                }
+
+                String textMessage = this.getString(R.string.volume_boosted_by);
+                // The share of headroom that was missing. For levels totalling 20 out of 50: 100 -
+                // 20 * 100 / 50 = 60.0%. A max total of 0 gives a non-finite float in the text.
+                this.tvBoostedMessage.setText(String.format("%s%.1f%%", textMessage, 100.0F - currentLevelTotal * 100.0F / currentMaxLevelTotal));
+            }
+
+            // Must be visible before its fade-in starts from alpha 0.
+            this.layoutBoostBoosted.setVisibility(View.VISIBLE);
+            d.h.a.a.a_2 boostedAnimator = e_2.a(this.layoutBoostBoosted);
+            boostedAnimator.a.b = 500;
+            boostedAnimator.a("scaleX", 0.5F, 1.0F);
+            boostedAnimator.a("scaleY", 0.5F, 1.0F);
+            boostedAnimator.a("alpha", 0.0F, 1.0F);
+
+            boostedAnimator.a.e = 0;
+            boostedAnimator.a();
+        };
+
+        scaleDownAnimator.a();
+
+        d.h.a.a.a_2 slideUpAnimator = e_2.a(layoutBoostingText);
+        slideUpAnimator.a("alpha", 0.0F, 1.0F);
+        // The text slides in from the right, overshoots slightly left and settles at 0.
+        slideUpAnimator.a("translationX", 120.0F, -12.0F, 0.0F);
+
+        e_2 settings3 = slideUpAnimator.a;
+        settings3.e = 0;
+        settings3.f = 1000;
+
+        slideUpAnimator.a();
+    }
+}
