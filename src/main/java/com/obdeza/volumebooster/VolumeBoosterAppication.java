@@ -5,7 +5,7 @@ import android.media.audiofx.LoudnessEnhancer;
 import app.base.BaseApplication;
 
 import core.push.PushNotifications;
-import core.settings.store.shared.prefs.AppPrefs;
+import app.common.data.local.prefs.AppPrefs;
 
 public class VolumeBoosterAppication extends BaseApplication {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,13 +18,13 @@ public class FolderAdapter$ViewHolder_ViewBinding implements Unbinder {
      * target field. audioAdapter has no binding because fill creates it.
      */
     public FolderAdapter$ViewHolder_ViewBinding(FolderAdapter.ViewHolder holder, View source) {
-        holder.cbActive = ViewFinder.findViewAsType(source, R.id.cb_active, "field 'cbActive'", AppCompatCheckBox.class);
-        holder.tvNumAudio = ViewFinder.findViewAsType(source, R.id.tv_nums_song, "field 'tvNumAudio'", TextView.class);
-        holder.tvFolderName = ViewFinder.findViewAsType(source, R.id.tv_folder_name, "field 'tvFolderName'", TextView.class);
-        holder.tvFolderDes = ViewFinder.findViewAsType(source, R.id.tv_folder_desc, "field 'tvFolderDes'", TextView.class);
-        holder.rcvAudio = ViewFinder.findViewAsType(source, R.id.rcv_audio, "field 'rcvAudio'", RecyclerView.class);
+        holder.cbActive = Utils.findRequiredViewAsType(source, R.id.cb_active, "field 'cbActive'", AppCompatCheckBox.class);
+        holder.tvNumAudio = Utils.findRequiredViewAsType(source, R.id.tv_nums_song, "field 'tvNumAudio'", TextView.class);
+        holder.tvFolderName = Utils.findRequiredViewAsType(source, R.id.tv_folder_name, "field 'tvFolderName'", TextView.class);
+        holder.tvFolderDes = Utils.findRequiredViewAsType(source, R.id.tv_folder_desc, "field 'tvFolderDes'", TextView.class);
+        holder.rcvAudio = Utils.findRequiredViewAsType(source, R.id.rcv_audio, "field 'rcvAudio'", RecyclerView.class);
         // viewDivider is declared as a plain View, so it is found without a target class.
-        holder.viewDivider = ViewFinder.findView(source, R.id.view_divider, "field 'viewDivider'");
+        holder.viewDivider = Utils.findRequiredView(source, R.id.view_divider, "field 'viewDivider'");
     }
 
     @Override

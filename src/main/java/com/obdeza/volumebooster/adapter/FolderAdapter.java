@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.obdeza.volumebooster.R;
 
-import core.audio.library.model.AudioFolder;
-import core.audio.library.model.AudioItem;
+import com.obdeza.volumebooster.model.AudioFolder;
+import com.obdeza.volumebooster.model.AudioItem;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         void fill(AudioFolder folder) {
             if (folder != null) {
                 Context context = itemView.getContext();
-                int numberAudio = folder.audios.size();
+                int numberAudio = folder.items.size();
 
                 // Only counts above one use the plural string, so both 0 and 1 show the singular
                 // form.
@@ -100,7 +100,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
                 // A new nested adapter is built on every bind. Its clicks go through notifyClick
                 // so the outer listener receives them.
-                audioAdapter = new ListAudioAdapter(folder.audios);
+                audioAdapter = new ListAudioAdapter(folder.items);
                 audioAdapter.listener = this::notifyClick;
                 rcvAudio.setAdapter(audioAdapter);
 

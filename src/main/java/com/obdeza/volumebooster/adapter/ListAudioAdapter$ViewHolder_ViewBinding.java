@@ -3,7 +3,7 @@ package com.obdeza.volumebooster.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,9 +15,9 @@ public class ListAudioAdapter$ViewHolder_ViewBinding implements Unbinder {
      * order of the assignments does not matter.
      */
     public ListAudioAdapter$ViewHolder_ViewBinding(ListAudioAdapter.ViewHolder holder, View source) {
-        holder.tvDuration = ViewFinder.findViewAsType(source, R.id.tv_song_duration, "field 'tvDuration'", TextView.class);
-        holder.tvAudioName = ViewFinder.findViewAsType(source, R.id.tv_audio_name, "field 'tvAudioName'", TextView.class);
-        holder.tvAudioArtist = ViewFinder.findViewAsType(source, R.id.tv_audio_artist, "field 'tvAudioArtist'", TextView.class);
+        holder.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_song_duration, "field 'tvDuration'", TextView.class);
+        holder.tvAudioName = Utils.findRequiredViewAsType(source, R.id.tv_audio_name, "field 'tvAudioName'", TextView.class);
+        holder.tvAudioArtist = Utils.findRequiredViewAsType(source, R.id.tv_audio_artist, "field 'tvAudioArtist'", TextView.class);
     }
 
     @Override

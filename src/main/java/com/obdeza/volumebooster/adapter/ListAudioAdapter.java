@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obdeza.volumebooster.R;
 
-import core.audio.library.model.AudioItem;
+import com.obdeza.volumebooster.model.AudioItem;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

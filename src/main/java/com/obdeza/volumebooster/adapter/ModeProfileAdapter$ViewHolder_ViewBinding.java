@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -14,10 +14,10 @@ import com.obdeza.volumebooster.R;
 
 public class ModeProfileAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ModeProfileAdapter$ViewHolder_ViewBinding(ModeProfileAdapter.ViewHolder holder, View source) {
-        holder.tvModeName = ViewFinder.findViewAsType(source, R.id.tv_mode_name, "field 'tvModeName'", TextView.class);
-        holder.tvModeDes = ViewFinder.findViewAsType(source, R.id.tv_mode_des, "field 'tvModeDes'", TextView.class);
-        holder.imMode = ViewFinder.findViewAsType(source, R.id.im_mode, "field 'imMode'", AppCompatImageView.class);
-        holder.cdModeSelect = ViewFinder.findViewAsType(source, R.id.cb_mode_select, "field 'cdModeSelect'", AppCompatCheckBox.class);
+        holder.tvModeName = Utils.findRequiredViewAsType(source, R.id.tv_mode_name, "field 'tvModeName'", TextView.class);
+        holder.tvModeDes = Utils.findRequiredViewAsType(source, R.id.tv_mode_des, "field 'tvModeDes'", TextView.class);
+        holder.imMode = Utils.findRequiredViewAsType(source, R.id.im_mode, "field 'imMode'", AppCompatImageView.class);
+        holder.cdModeSelect = Utils.findRequiredViewAsType(source, R.id.cb_mode_select, "field 'cdModeSelect'", AppCompatCheckBox.class);
     }
 
     @Override

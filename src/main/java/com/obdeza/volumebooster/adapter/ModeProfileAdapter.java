@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 
 import com.obdeza.volumebooster.R;
 
-import core.audio.library.boost.BoostMode;
-import core.settings.store.shared.prefs.AppPrefs;
+import com.obdeza.volumebooster.model.BoostMode;
+import app.common.data.local.prefs.AppPrefs;
 
 /**
- * Lists the given BoostMode values. The checked row is the one whose modeId equals the stored
+ * Lists the given BoostMode values. The checked row is the one whose value equals the stored
  * "mode booster" preference.
  */
 public class ModeProfileAdapter extends RecyclerView.Adapter {
@@ -86,9 +86,9 @@ public class ModeProfileAdapter extends RecyclerView.Adapter {
                 tvModeName.setText(context.getString(mode.nameRes));
                 tvModeDes.setText(context.getString(mode.descriptionRes));
                 imMode.setImageResource(mode.iconRes);
-                // A missing preference reads as 0, so a mode with modeId 0 appears selected. The
+                // A missing preference reads as 0, so a mode with value 0 appears selected. The
                 // checked state is read only at bind time, so other rows change only when rebound.
-                cdModeSelect.setChecked(AppPrefs.prefs.getInt("mode booster", 0) == mode.modeId);
+                cdModeSelect.setChecked(AppPrefs.prefs.getInt("mode booster", 0) == mode.value);
 
                 // The click handler captures the mode bound at this position.
                 itemView.setOnClickListener(view -> notifyClick(mode, view));

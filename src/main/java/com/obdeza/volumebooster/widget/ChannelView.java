@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.obdeza.volumebooster.R;
 
-import base.app.main.model.StreamVolume;
+import app.booster.core.model.StreamVolume;
 
 /**
  * Tile for one StreamVolume, showing its icon and name. It looks selected or unselected according

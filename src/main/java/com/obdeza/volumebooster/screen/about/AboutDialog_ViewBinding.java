@@ -2,7 +2,7 @@ package com.obdeza.volumebooster.screen.about;
 
 import android.view.View;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,7 +17,7 @@ public class AboutDialog_ViewBinding implements Unbinder {
 
     public AboutDialog_ViewBinding(AboutDialog target, View source) {
         this.target = target;
-        LottieAnimationView ivLogo = ViewFinder.findViewAsType(source, R.id.iv_logo, "field 'ivLogo'", LottieAnimationView.class);
+        LottieAnimationView ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", LottieAnimationView.class);
         // AboutDialog declares no field to receive the logo view
         throw null;
     }

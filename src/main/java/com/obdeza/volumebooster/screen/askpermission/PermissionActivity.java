@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.obdeza.volumebooster.R;
 
-import core.app.booster.base.BaseActivity;
+import com.obdeza.volumebooster.base.BaseActivity;
 
 /**
  * Sends the user to the notification policy access settings and closes itself once that access has

@@ -33,13 +33,13 @@ import com.obdeza.volumebooster.screen.main.MainActivity;
 import com.obdeza.volumebooster.screen.resultBooster.ResultBoosterActivity;
 import com.obdeza.volumebooster.service.booster.ServiceBooster;
 
-import core.app.booster.base.BaseActivity;
-import core.app.booster.bus.EventBus;
-import core.app.booster.bus.events.BoostFinishedEvent;
-import core.app.booster.model.BoostSettings;
-import core.app.booster.model.StreamVolume;
-import core.app.booster.profile.BoostMode;
-import core.common.android.util.VolumeHelper;
+import com.obdeza.volumebooster.base.BaseActivity;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.model.BoostFinishedEvent;
+import com.obdeza.volumebooster.data.BoostResult;
+import app.booster.core.model.StreamVolume;
+import com.obdeza.volumebooster.model.BoostMode;
+import app.common.util.audio.VolumeHelper;
 import d.h.a.a.a_2;
 import d.h.a.a.e_2;
 
@@ -83,7 +83,7 @@ public class BoosterActivity extends BaseActivity {
     public TextView tvFuntionSub;
     public ImageView lastIcon;
     public Handler handler;
-    public BoostSettings boostSettings;
+    public BoostResult boostSettings;
     public BoostMode profile;
     /**
      * channelIcons and channelLabels are filled in the same order (media, notification, ringtone,
@@ -99,11 +99,11 @@ public class BoosterActivity extends BaseActivity {
         setContentView(R.layout.activity_boost);
         ButterKnife.bind( this );
         handler = new Handler();
-        // A missing extras bundle or a null BoostSettings throws NullPointerException here. The
+        // A missing extras bundle or a null BoostResult throws NullPointerException here. The
         // catch then skips the animation setup and opens the result screen.
         try {
-            boostSettings = (BoostSettings) getIntent().getExtras().getSerializable( "data booster" );
-            profile = boostSettings.profile;
+            boostSettings = (BoostResult) getIntent().getExtras().getSerializable( "data booster" );
+            profile = boostSettings.mode;
             // With a profile, no channel icons or labels are collected. startBoost shows the
             // profile label instead.
             if (profile == null) {
@@ -262,7 +262,7 @@ public class BoosterActivity extends BaseActivity {
      * Hands the settings to ResultBoosterActivity under the key "data result" and closes this
      * screen.
      */
-    public void openResult(BoostSettings boostSettings) {
+    public void openResult(BoostResult boostSettings) {
         Intent intent = new Intent( this, ResultBoosterActivity.class );
         intent.putExtra( "data result", boostSettings );
         startActivity( intent );
@@ -277,7 +277,7 @@ public class BoosterActivity extends BaseActivity {
         if (profile != null) {
             loFuntion.setVisibility( View.VISIBLE );
             tvFuntionSub.setText( getString( R.string.activating ) + " " );
-            tvFuntion.setText( getString( profile.labelRes ) );
+            tvFuntion.setText( getString( profile.nameRes ) );
             YoYo.with( Techniques.Flash )
                     .duration( 1500 )
                     .repeat( 5000 )
@@ -445,6 +445,13 @@ public class BoosterActivity extends BaseActivity {
             }
         } );
         animator.start();
+    }
+
+    /**
+     * The boost is applied: the caller that started this screen for a result gets OK.
+     */
+    public void onBoostFinished() {
+        setResult(RESULT_OK);
     }
 
     /**

@@ -19,13 +19,16 @@ import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.service.playAudio.ServicePlayAudio;
 import com.obdeza.volumebooster.widget.VerticalSeekBar;
 
-import d.g.a.f.a_2;
-import d.i.b.a.k.AppPrefs;
-import d.i.d.j;
-import d.i.d.p;
-import d.i.d.q;
+import com.db.chart.model.LineSet;
+import com.db.chart.model.Point;
+import com.db.chart.view.AxisController;
+import com.db.chart.view.LineChartView;
+import app.common.data.local.prefs.AppPrefs;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import d.j.a.c.EqualizerSettings;
-import d.j.a.d.BaseFragment;
+import com.obdeza.volumebooster.base.BaseFragment;
 import d.j.a.d.e.EqualizerSeekBarListener;
 import d.j.a.f.EqualizerPreset;
 
@@ -45,7 +48,7 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
     private static final String EQUALIZER_CUSTOM = "equalizer_custom";
 
     @BindView(R.id.chart_view)
-    public a_2 chartView;
+    public LineChartView chartView;
 
     @BindView(R.id.sw_equalizer)
     public Switch mSwitchEnable;
@@ -71,8 +74,8 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
      */
     public short minLevel, maxLevel;
 
-    public d.g.a.c.c_2 dataSet;
-    public j gson;
+    public LineSet dataSet;
+    public Gson gson;
     public SeekBar.OnSeekBarChangeListener seekBarListener;
 
     /**
@@ -80,12 +83,12 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
      * Listeners are attached last so that restoring the state does not fire them.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_equalizer, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
-        gson = new j();
-        dataSet = new d.g.a.c.c_2();
+        gson = new Gson();
+        dataSet = new LineSet();
 
         // Priority 0, audio session 4.
         equalizer = new Equalizer(0, 4);
@@ -104,7 +107,7 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         // Without a saved value, the defaults of a new EqualizerSettings are kept.
         if (!AppPrefs.getCustomEqualizer().isEmpty()) {
             String savedSettings = AppPrefs.getCustomEqualizer();
-            equalizerSettings = gson.a(savedSettings, EqualizerSettings.class);
+            equalizerSettings = gson.fromJson(savedSettings, EqualizerSettings.class);
         }
 
         // The switch listener is not attached yet, so setEqualizerEnabled is called explicitly to
@@ -112,7 +115,7 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         this.mSwitchEnable.setChecked(AppPrefs.isEqualizerEnabled());
         setEqualizerEnabled(AppPrefs.isEqualizerEnabled());
         // preset_select is an index into EqualizerPreset.values(); 0 is the custom preset.
-        this.tvEqualizerModeName.setText(a(EqualizerPreset.values()[AppPrefs.prefs.getInt("preset_select", 0)].name));
+        this.tvEqualizerModeName.setText(getString(EqualizerPreset.values()[AppPrefs.prefs.getInt("preset_select", 0)].name));
         syncSeekBars(AppPrefs.prefs.getInt("preset_select", 0));
 
         // Writes the seek bar positions just set back into equalizerSettings, stores them and
@@ -122,37 +125,26 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
 
         // One chart point per band, in band order.
         for (int i = 0; i < bandLevels.length; i++) {
-            dataSet.a.add(new d.g.a.c.d_2("Points", bandLevels[i]));
+            dataSet.addPoint(new Point("Points", bandLevels[i]));
         }
         // line colour, smoothing and width
-        dataSet.e = q().getColor(R.color.colorPrimary);
-        dataSet.g = true;
-        dataSet.d = 5.0F;
+        dataSet.setColor(requireContext().getColor(R.color.colorPrimary));
+        dataSet.setSmooth(true);
+        dataSet.setThickness(5.0F);
 
 
         chartView.setPadding(10, 0, 10, 0);
         // plain chart: no axes, no labels
-        a_2.d_2 style = chartView.d_4;
-        style.b = false;
-        style.c = false;
-        d.g.a.d.a_2.a_3 labelPosition = d.g.a.d.a_2.a_3.NONE;
-        style.l = labelPosition;
-        style.m = labelPosition;
+        chartView.setXAxis(false);
+        chartView.setYAxis(false);
+        AxisController.LabelPosition labelPosition = AxisController.LabelPosition.NONE;
+        chartView.setXLabels(labelPosition);
+        chartView.setYLabels(labelPosition);
         // value range of the band levels
-        (chartView.f == a_2.c_2.VERTICAL ? chartView.c : chartView.b).c(-3000.0F, 3000.0F);
+        chartView.setAxisBorderValues(-3000, 3000);
 
-        // Every set on the chart must have the same number of points; adding a set with a
-        // different count throws.
-        if (!chartView.e.isEmpty() && dataSet.b() != chartView.e.get(0).b()) {
-            throw new IllegalArgumentException("The number of entries between sets doesn't match.");
-        }
-        chartView.e.add(dataSet);
-
-        for (d.g.a.c.b_2 set : chartView.e) {
-            set.c = true;
-        }
-        chartView.getViewTreeObserver().addOnPreDrawListener(chartView.t);
-        chartView.postInvalidate();
+        chartView.addData(dataSet);
+        chartView.show();
 
         mSwitchEnable.setOnCheckedChangeListener((buttonView, isChecked) -> setEqualizerEnabled(isChecked));
 
@@ -177,7 +169,7 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
      * choice is persisted afterwards.
      */
     public void selectPreset(int preset) {
-        tvEqualizerModeName.setText(a(EqualizerPreset.values()[preset].name));
+        tvEqualizerModeName.setText(getString(EqualizerPreset.values()[preset].name));
 
         for (VerticalSeekBar seekBar : lstVerticalSeekbar) {
             seekBar.setFocus(false);
@@ -231,17 +223,17 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         if (equalizerSettings == null) {
             StringWriter writer = new StringWriter();
             try {
-                gson.a(q.a, gson.a(writer));
+                gson.toJson(JsonNull.INSTANCE, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             settingsJson = writer.toString();
         } else {
             StringWriter writer = new StringWriter();
             try {
-                gson.a(equalizerSettings, EqualizerSettings.class, gson.a(writer));
+                gson.toJson(equalizerSettings, EqualizerSettings.class, gson.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new p(e);
+                throw new JsonIOException(e);
             }
             settingsJson = writer.toString();
         }
@@ -260,8 +252,8 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
             bandLevels[2] = equalizerSettings.band2;
             bandLevels[3] = equalizerSettings.band3;
             bandLevels[4] = equalizerSettings.band4;
-            dataSet.a(bandLevels);
-            chartView.c();
+            dataSet.updateValues(bandLevels);
+            chartView.notifyDataUpdate();
         } catch (Exception e) {
 
         }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.widget.VerticalSeekBar;
 
-import d.g.a.f.a_2;
+import com.db.chart.view.LineChartView;
 import d.j.a.f.EqualizerPreset;
 
 /**
@@ -25,31 +25,31 @@ public class FragmentEqualizer_ViewBinding implements Unbinder {
     public View llCustomContainerView;
 
     public FragmentEqualizer_ViewBinding(final FragmentEqualizer target, View source) {
-        target.chartView = d_2.b(source,
-                R.id.chart_view, "field 'chartView'", a_2.class);
+        target.chartView = Utils.findRequiredViewAsType(source,
+                R.id.chart_view, "field 'chartView'", LineChartView.class);
 
-        target.mSwitchEnable = d_2.b(source,
+        target.mSwitchEnable = Utils.findRequiredViewAsType(source,
                 R.id.sw_equalizer, "field 'mSwitchEnable'", Switch.class);
 
-        View view = d_2.a(source,
+        View view = Utils.findRequiredView(source,
                 R.id.layout_custom_container, "field 'llCustomContainer' and method 'click'");
         target.llCustomContainer = view;
         llCustomContainerView = view;
         // Tapping the container opens a popup that lists every EqualizerPreset.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 // show the list of presets
                 if (clickedView.getId() == R.id.layout_custom_container) {
                     // The wrapper applies PopupMenuStyle to the popup.
-                    PopupMenu popup = new PopupMenu(new ContextThemeWrapper(target.g(), R.style.PopupMenuStyle),
+                    PopupMenu popup = new PopupMenu(new ContextThemeWrapper(target.getActivity(), R.style.PopupMenuStyle),
                             target.llCustomContainer);
 
                     for (int i = 0; i < EqualizerPreset.values().length; i++) {
                         // Item id and order are both the preset index;
                         // FragmentEqualizer.onMenuItemClick reads it back through getOrder.
                         popup.getMenu()
-                                .add(Menu.NONE, i, i, target.a(EqualizerPreset.values()[i].name));
+                                .add(Menu.NONE, i, i, target.getString(EqualizerPreset.values()[i].name));
                     }
 
                     popup.setOnMenuItemClickListener(target);
@@ -59,18 +59,24 @@ public class FragmentEqualizer_ViewBinding implements Unbinder {
             }
         });
 
-        target.tvEqualizerModeName = d_2.b(source,
+        target.tvEqualizerModeName = Utils.findRequiredViewAsType(source,
                 R.id.tv_eq_name, "field 'tvEqualizerModeName'", TextView.class);
 
         // Order must match the band order, 60 Hz first and 14000 Hz last, because syncSeekBars and
         // saveCustomSettings index the list by band.
-        target.lstVerticalSeekbar = d_2.a(
-                d_2.b(source, R.id.seek60hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
-                d_2.b(source, R.id.seek230hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
-                d_2.b(source, R.id.seek910hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
-                d_2.b(source, R.id.seek3600hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
-                d_2.b(source, R.id.seek14000hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class));
+        target.lstVerticalSeekbar = Utils.listFilteringNull(
+                Utils.findRequiredViewAsType(source, R.id.seek60hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                Utils.findRequiredViewAsType(source, R.id.seek230hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                Utils.findRequiredViewAsType(source, R.id.seek910hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                Utils.findRequiredViewAsType(source, R.id.seek3600hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class),
+                Utils.findRequiredViewAsType(source, R.id.seek14000hz, "field 'lstVerticalSeekbar'", VerticalSeekBar.class));
 
 
+    }
+
+    @Override
+    public void unbind() {
+        llCustomContainerView.setOnClickListener(null);
+        llCustomContainerView = null;
     }
 }

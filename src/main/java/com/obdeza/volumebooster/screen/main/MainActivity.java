@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -18,19 +19,21 @@ import butterknife.ButterKnife;
 
 import com.ads.manager.AdManager;
 import com.ads.manager.BannerAdListener;
-import com.booster.android.util.prefs.AppPrefs;
+import app.common.data.local.prefs.AppPrefs;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.adapter.MainPagerAdapter;
+import com.obdeza.volumebooster.data.BoostResult;
 import com.obdeza.volumebooster.event.EventBus;
 import com.obdeza.volumebooster.event.EventListener;
 import com.obdeza.volumebooster.event.model.BoostEvent;
 import com.obdeza.volumebooster.event.model.VolumeChangedEvent;
 import com.obdeza.volumebooster.model.BoostMode;
-import com.obdeza.volumebooster.screen.BaseActivity;
+import com.obdeza.volumebooster.base.BaseActivity;
+import com.obdeza.volumebooster.screen.boosting.BoosterActivity;
 import com.obdeza.volumebooster.screen.equalizer.FragmentEqualizer;
 import com.obdeza.volumebooster.screen.profiles.FragmentProfile;
 import com.obdeza.volumebooster.screen.settings.FragmentSettings;
@@ -81,7 +84,7 @@ public class MainActivity extends BaseActivity implements EventListener {
         } else if (event instanceof VolumeChangedEvent) {
             // With control enabled, a running service instance redraws its notification. Without
             // one, the service is started, so a volume change also brings the service back.
-            if (AppPrefs.isControlEnabled()) {
+            if (AppPrefs.isWidgetNotification()) {
                 if (ServiceAppControl.instance != null) {
                     ServiceAppControl.instance.showControlNotification();
                 } else {
@@ -132,7 +135,7 @@ public class MainActivity extends BaseActivity implements EventListener {
         }
 
         refreshVolume();
-        if (AppPrefs.isControlEnabled())
+        if (AppPrefs.isWidgetNotification())
             startService(new Intent(this, ServiceAppControl.class));
 
         FragmentProfile profile = new FragmentProfile();
@@ -233,6 +236,41 @@ public class MainActivity extends BaseActivity implements EventListener {
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(volumeChangeReceiver);
-        EventBus.getInstance().unregister(this::onEvent);
+        EventBus.getInstance().unregister(this);
+    }
+
+    /**
+     * Stores under "mode booster" the mode whose volumes the streams are at now, or -1 when none
+     * matches.
+     */
+    public void refreshVolume() {
+        AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        int matched = -1;
+        for (BoostMode mode : BoostMode.values()) {
+            boolean matches = true;
+            for (Integer channel : mode.volumes.keySet()) {
+                if (audio.getStreamVolume(channel) != (int) (mode.volumes.get(channel) * audio.getStreamMaxVolume(channel))) {
+                    matches = false;
+                    break;
+                }
+            }
+            if (matches) {
+                matched = mode.value;
+                break;
+            }
+        }
+        AppPrefs.prefs.edit().putInt("mode booster", matched).apply();
+    }
+
+    /**
+     * Stores the mode and lets BoosterActivity apply its volumes; the result screen then says the
+     * mode is on.
+     */
+    public void showBoostResult(BoostMode mode) {
+        if (!checkPermission()) return;
+        AppPrefs.prefs.edit().putInt("mode booster", mode.value).apply();
+        Intent intent = new Intent(this, BoosterActivity.class);
+        intent.putExtra("data booster", new BoostResult(mode));
+        startActivity(intent);
     }
 }

@@ -14,9 +14,10 @@ import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.adapter.ModeProfileAdapter;
 import com.obdeza.volumebooster.event.EventBus;
 import com.obdeza.volumebooster.event.EventListener;
+import com.obdeza.volumebooster.event.model.BoostEvent;
 import com.obdeza.volumebooster.event.model.VolumeChangedEvent;
 import com.obdeza.volumebooster.model.BoostMode;
-import com.obdeza.volumebooster.screen.BaseFragment;
+import com.obdeza.volumebooster.base.BaseFragment;
 
 /**
  * Lists every BoostMode and redraws the list when the volume changes.
@@ -55,8 +56,8 @@ public class FragmentProfile extends BaseFragment implements EventListener {
         if (!eventBus.listeners.contains(this)) {
             eventBus.listeners.add(this);
         }
-        // The adapter gets this fragment's onEvent as its callback.
-        modeAdapter = new ModeProfileAdapter(BoostMode.values(), this::onEvent);
+        // A tapped mode goes to MainActivity as a BoostEvent.
+        modeAdapter = new ModeProfileAdapter(BoostMode.values(), mode -> eventBus.post(new BoostEvent(mode)));
         rcvMode.setAdapter(modeAdapter);
         return view;
     }

@@ -16,7 +16,7 @@ import com.ads.manager.AdFailureListener;
 import com.ads.manager.AdManager;
 import com.ads.manager.NativeAdLoadedListener;
 import com.airbnb.lottie.LottieAnimationView;
-import com.booster.android.util.prefs.AppPrefs;
+import app.common.data.local.prefs.AppPrefs;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +24,7 @@ import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.data.BoostResult;
-import com.obdeza.volumebooster.screen.BaseActivity;
+import com.obdeza.volumebooster.base.BaseActivity;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 
 import java.text.DecimalFormat;
@@ -66,7 +66,7 @@ public class ResultBoosterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reulst_booter);
         ButterKnife.bind(this);
-        AppPrefs.preferences.getBoolean("creat short cut", false);
+        AppPrefs.prefs.getBoolean("creat short cut", false);
 
         if (getIntent() != null) {
             // The result comes from the "data result" extra, and the branch below reads
@@ -82,7 +82,7 @@ public class ResultBoosterActivity extends BaseActivity {
         } else {
             layoutGuideChangebooster.setVisibility(View.GONE);
             tvBoostedMessage.setText(getString(R.string.msg_has_been_mode));
-            tvBoostedPercent.setText(getString(result.mode.titleRes));
+            tvBoostedPercent.setText(getString(result.mode.nameRes));
         }
         viewBackground.setAlpha(1F);
         layoutBoostedContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeLayoutListener(this));

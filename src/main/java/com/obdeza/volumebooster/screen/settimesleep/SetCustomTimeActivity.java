@@ -13,9 +13,9 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import app.common.data.local.prefs.AppPrefs;
 import app.common.util.audio.VolumeHelper;
-import app.booster.core.event.AppEventBus;
-import app.booster.core.event.message.SleepTimerEvent;
-import app.booster.core.ui.BaseActivity;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.message.SleepTimerEvent;
+import com.obdeza.volumebooster.base.BaseActivity;
 
 /**
  * Lets the user pick an hour and a minute for the sleep timer. Saving stores the total in
@@ -78,7 +78,7 @@ public class SetCustomTimeActivity extends BaseActivity implements View.OnClickL
         ServicePlayAudio service = ServicePlayAudio.instance;
         if (service != null) service.startSleepTimer(true);
         String time = VolumeHelper.formatTime(AppPrefs.getSleepTime());
-        AppEventBus.getDefault().post(new SleepTimerEvent(time));
+        EventBus.getInstance().post(new SleepTimerEvent(time));
         finish();
     }
 }

@@ -11,9 +11,9 @@ import com.obdeza.volumebooster.service.playAudio.ServicePlayAudio;
 
 import app.common.data.local.prefs.AppPrefs;
 import app.common.util.audio.VolumeHelper;
-import app.booster.core.event.AppEventBus;
-import app.booster.core.event.message.SleepTimerEvent;
-import app.booster.core.ui.BaseActivity;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.message.SleepTimerEvent;
+import com.obdeza.volumebooster.base.BaseActivity;
 
 /**
  * Offers preset sleep times, an off choice and a path to a custom time. Every choice stores
@@ -111,7 +111,7 @@ public class SetTimeActivity extends BaseActivity implements View.OnClickListene
         ServicePlayAudio service = ServicePlayAudio.instance;
         if (service != null) service.startSleepTimer(true);
         String time = VolumeHelper.formatTime(AppPrefs.getSleepTime());
-        AppEventBus.getDefault().post(new SleepTimerEvent(time));
+        EventBus.getInstance().post(new SleepTimerEvent(time));
         finish();
     }
 }

@@ -19,7 +19,7 @@ import com.obdeza.volumebooster.R;
 
 import app.common.data.local.prefs.AppPrefs;
 import app.common.util.audio.VolumeHelper;
-import app.booster.core.ui.BaseFragment;
+import com.obdeza.volumebooster.base.BaseFragment;
 import app.booster.core.ui.settings.WidgetSwitchListener;
 
 import java.util.Objects;
@@ -29,7 +29,7 @@ import java.util.Objects;
  */
 public class FragmentSettings extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.sw_widget_notification)
     public Switch mSwitchWidgetNotification;
 
     @Override
@@ -47,22 +47,22 @@ public class FragmentSettings extends BaseFragment {
         return view;
     }
 
-    @OnClick
+    @OnClick({R.id.layout_setting_shortcut, R.id.layout_setting_rating, R.id.layout_setting_feedback, R.id.layout_setting_privacy})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.layout_setting_shortcut:
-                // Fails at once with a NullPointerException if g() returns null, instead of
+                // Fails at once with a NullPointerException if getActivity() returns null, instead of
                 // passing null on.
-                VolumeHelper.addShortcut(Objects.requireNonNull(g()));
+                VolumeHelper.addShortcut(Objects.requireNonNull(getActivity()));
                 break;
             case R.id.layout_setting_rating:
-                v.a(g());
+                v.a(getActivity());
                 break;
             case R.id.layout_setting_feedback:
-                v.a(g(), getString(R.string.email_feedback), getString(R.string.Title_email));
+                v.a(getActivity(), getString(R.string.email_feedback), getString(R.string.Title_email));
                 break;
             case R.id.layout_setting_privacy: {
-                Context context = g();
+                Context context = getActivity();
                 String link = getString(R.string.link_policy);
                 try {
                     // Throws if no installed app handles the VIEW intent for the link. The catch

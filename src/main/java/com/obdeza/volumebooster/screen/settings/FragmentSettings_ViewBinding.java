@@ -53,4 +53,12 @@ public class FragmentSettings_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        shortcutLayout.setOnClickListener(null);
+        privacyLayout.setOnClickListener(null);
+        ratingLayout.setOnClickListener(null);
+        feedbackLayout.setOnClickListener(null);
+    }
 }

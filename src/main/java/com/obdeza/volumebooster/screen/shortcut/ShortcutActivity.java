@@ -20,7 +20,7 @@ import d.h.a.a.e_2;
 import app.common.util.audio.VolumeHelper;
 import app.booster.core.model.StreamVolume;
 import app.booster.core.model.StreamVolume.StreamType;
-import app.booster.core.ui.BaseActivity;
+import com.obdeza.volumebooster.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,11 +31,21 @@ import java.util.Iterator;
  */
 public class ShortcutActivity extends BaseActivity {
 
-    @BindView
-    public AppCompatImageView ivBoostNormalInside, ivBoostNormalOutside, ivBoostVolumeIcon, ivClose;
-    @BindView
-    public RelativeLayout layoutBoostBoosted, layoutBoostNormal, layoutBoostingText;
-    @BindView
+    @BindView(R.id.iv_boost_normal_inside)
+    public AppCompatImageView ivBoostNormalInside;
+    @BindView(R.id.iv_boost_normal_outside)
+    public AppCompatImageView ivBoostNormalOutside;
+    @BindView(R.id.iv_boost_volume_icon)
+    public AppCompatImageView ivBoostVolumeIcon;
+    @BindView(R.id.iv_close)
+    public AppCompatImageView ivClose;
+    @BindView(R.id.layout_boost_boosted)
+    public RelativeLayout layoutBoostBoosted;
+    @BindView(R.id.layout_boost_normal)
+    public RelativeLayout layoutBoostNormal;
+    @BindView(R.id.layout_boosting_text)
+    public RelativeLayout layoutBoostingText;
+    @BindView(R.id.tv_boosted_message)
     public TextView tvBoostedMessage;
 
     @Override
@@ -109,7 +119,8 @@ public class ShortcutActivity extends BaseActivity {
                 }
 
                 StreamVolume streamVolume = (StreamVolume) iterator.next();
-                if (VolumeHelper.getVolume(this, streamVolume.type) < VolumeHelper.getVolume(this, streamVolume.type)) {
+                AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+                if (VolumeHelper.getVolume(this, streamVolume.type) < audio.getStreamMaxVolume(streamVolume.type.stream)) {
                     canBoost = false;
                     break;
                 }
@@ -154,7 +165,7 @@ public class ShortcutActivity extends BaseActivity {
 
                     currentLevelTotal += streamLevel;
                     currentMaxLevelTotal += streamMaxVolume;
-                    VolumeHelper.boost(this, streamValue.type);
+                    VolumeHelper.boostStream(this, streamValue.type);
                 }
 
                 String textMessage = this.getString(R.string.volume_boosted_by);

@@ -44,4 +44,10 @@ public class ShortcutActivity_ViewBinding implements Unbinder {
         target.tvBoostedMessage = Utils.findRequiredViewAsType(source, R.id.tv_boosted_message, "field 'tvBoostedMessage'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+        closeView.setOnClickListener(null);
+    }
 }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.adsmodule.ads.AdLoadListener;
-import com.adsmodule.ads.AdManager;
+import com.ads.manager.AdLoadListener;
+import com.ads.manager.AdManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
@@ -24,7 +24,7 @@ import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.base.BaseActivity;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 
-import d.i.b.a.k.a_2;
+import app.common.data.local.prefs.AppPrefs;
 
 /**
  * Splash screen that asks for policy agreement on first launch; once agreed, later launches hide
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
             }
             case R.id.btn_continue: {
                 // Written under the same key onCreate reads, so the next launch skips the prompt.
-                a_2.a.edit().putBoolean("check agree policy", true).apply();
+                AppPrefs.prefs.edit().putBoolean("check agree policy", true).apply();
 
                 // This only registers a callback; MainActivity starts and the splash finishes only
                 // when onAdClosed is invoked.
@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         tvPolicyAgreement.setText(Html.fromHtml(getString(R.string.policy_agreement)));
-        boolean agreePolicy = a_2.a.getBoolean("check agree policy", false);
+        boolean agreePolicy = AppPrefs.prefs.getBoolean("check agree policy", false);
 
         if (agreePolicy) {
             tvPolicyAgreement.setVisibility(View.GONE);

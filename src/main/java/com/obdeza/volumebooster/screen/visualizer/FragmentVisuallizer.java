@@ -43,7 +43,7 @@ import com.obdeza.volumebooster.screen.main.MainActivity;
 import com.obdeza.volumebooster.screen.settimesleep.SetTimeActivity;
 import com.obdeza.volumebooster.service.playAudio.ServicePlayAudio;
 
-import d.i.b.a.k.a_2;
+import app.common.data.local.prefs.AppPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -108,17 +108,17 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                 togglePlaylist(!isPlaylistShown);
                 break;
             case R.id.iv_control_shuffle:
-                // Stores the negation of a_2.d() under "shuffle_mode", then sets the icon from
-                // a_2.d() again: alpha 1 when true, 0.5 when false.
-                boolean shuffleStop = a_2.d() ? false : true;
-                a_2.a.edit().putBoolean("shuffle_mode", shuffleStop).apply();
-                imShuffle.setAlpha(a_2.d() ? 1f : 0.5f);
+                // Stores the negation of AppPrefs.isShuffle() under "shuffle_mode", then sets the icon from
+                // AppPrefs.isShuffle() again: alpha 1 when true, 0.5 when false.
+                boolean shuffleStop = AppPrefs.isShuffle() ? false : true;
+                AppPrefs.prefs.edit().putBoolean("shuffle_mode", shuffleStop).apply();
+                imShuffle.setAlpha(AppPrefs.isShuffle() ? 1f : 0.5f);
                 break;
             case R.id.iv_control_repeat: {
-                // Same toggle pattern as shuffle, using a_2.c() and the "repeat_mode" key.
-                boolean repeatStop = a_2.c() ? false : true;
-                a_2.a.edit().putBoolean("repeat_mode", repeatStop).apply();
-                imRepeat.setAlpha(a_2.c() ? 1f : 0.5f);
+                // Same toggle pattern as shuffle, using AppPrefs.isRepeatOne() and the "repeat_mode" key.
+                boolean repeatStop = AppPrefs.isRepeatOne() ? false : true;
+                AppPrefs.prefs.edit().putBoolean("repeat_mode", repeatStop).apply();
+                imRepeat.setAlpha(AppPrefs.isRepeatOne() ? 1f : 0.5f);
                 break;
             }
             case R.id.ll_time_sleep:
@@ -153,10 +153,10 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                 if (ServicePlayAudio.instance != null) {
                     ServicePlayAudio sp = ServicePlayAudio.instance;
                     // With no current item, id 0 is searched for.
-                    long currentId = sp.audioPlayer.currentAudioItem == null ? 0 : sp.audioPlayer.currentAudioItem.id;
+                    long currentId = sp.player.currentAudio == null ? 0 : sp.player.currentAudio.id;
                     List<AudioItem> tracks = AudioRepository.getInstance().tracks;
                     if (tracks.size() == 0) {
-                        sp.audioPlayer.loadTracks();
+                        sp.player.loadTracks();
                     }
 
                     AudioItem bufferAudio = null;
@@ -315,9 +315,9 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
             } else if (object instanceof SleepTimerEvent) {
                 SleepTimerEvent event = (SleepTimerEvent) object;
                 String text = event.text;
-                // The timer row shows only while a_2.e() is positive; the event text is displayed
+                // The timer row shows only while AppPrefs.getSleepTime() is positive; the event text is displayed
                 // unchanged.
-                if (a_2.e() > 0) {
+                if (AppPrefs.getSleepTime() > 0) {
                     tvTimeSleep.setVisibility(View.VISIBLE);
                     tvTimeSleep.setText(text);
                 } else
@@ -342,8 +342,8 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
         }
         tvAudioName.setSelected(true);
 
-        imRepeat.setAlpha(a_2.c() ? 1f : 0.5f);
-        imShuffle.setAlpha(a_2.d() ? 1f : 0.5f);
+        imRepeat.setAlpha(AppPrefs.isRepeatOne() ? 1f : 0.5f);
+        imShuffle.setAlpha(AppPrefs.isShuffle() ? 1f : 0.5f);
         // A failure here is printed, so view creation still completes.
         try {
             updatePlayback();
@@ -375,7 +375,7 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
         handler = new Handler();
         updateProgress();
         // If the service already has a current item, the screen opens in now-playing mode.
-        if (ServicePlayAudio.instance != null && ServicePlayAudio.instance.audioPlayer.currentAudioItem != null) {
+        if (ServicePlayAudio.instance != null && ServicePlayAudio.instance.player.currentAudio != null) {
             togglePlaylist(true);
         }
 
@@ -433,7 +433,7 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
      */
     @SuppressLint("CheckResult") public void updatePlayback() throws Exception {
         if (ServicePlayAudio.instance == null) return;
-        AudioItem item = ServicePlayAudio.instance.audioPlayer.currentAudioItem;
+        AudioItem item = ServicePlayAudio.instance.player.currentAudio;
         imControlPlay.setImageResource(ServicePlayAudio.instance.isPlaying() ?
                 R.drawable.bt_pause : R.drawable.bt_play);
 

@@ -22,6 +22,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.obdeza.volumebooster.R;
@@ -30,14 +31,14 @@ import com.obdeza.volumebooster.service.booster.ServiceBooster;
 import com.obdeza.volumebooster.widget.ChannelView;
 import com.skyfishjy.library.RippleBackground;
 
-import core.sound.app.base.BaseActivity;
-import core.sound.app.base.BaseFragment;
+import com.obdeza.volumebooster.base.BaseActivity;
+import com.obdeza.volumebooster.base.BaseFragment;
 import core.sound.app.base.booster.IntensityListener;
-import core.sound.app.bus.EventBus;
-import core.sound.app.bus.EventListener;
-import core.sound.app.bus.events.BoostStoppedEvent;
-import core.sound.app.model.ChannelSettings;
-import core.sound.app.model.StreamVolume;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.EventListener;
+import com.obdeza.volumebooster.event.model.BoostStoppedEvent;
+import com.obdeza.volumebooster.data.BoostResult;
+import app.booster.core.model.StreamVolume;
 import d.h.a.a.a_2;
 import d.h.a.a.c_2;
 import d.h.a.a.e_2;
@@ -52,46 +53,46 @@ import java.util.List;
  */
 public class FragmentVolumeBooster extends BaseFragment implements EventListener {
     public e_2 boostAnimator;
-    @BindView
+    @BindView(R.id.rippleBackground)
     public com.skyfishjy.library.RippleBackground mRippleBackground;
-    @BindView
+    @BindView(R.id.layout_boost_channels_buttons)
     public RelativeLayout layoutBoostChannelsButtons;
-    @BindView
+    @BindView(R.id.layout_boost_channels)
     public RelativeLayout layoutBoostChannels;
-    @BindView
+    @BindView(R.id.layout_boost_normal)
     public RelativeLayout layoutBoostNormal;
-    @BindView
+    @BindView(R.id.view_boost_outline_stroke)
     public AppCompatImageView viewBoostOutlineStroke;
-    @BindView
+    @BindView(R.id.iv_boost_glass)
     public AppCompatImageView ivBoostGlass;
-    @BindView
+    @BindView(R.id.iv_boost_volume_icon)
     public AppCompatImageView ivBoostVolumeIcon;
-    @BindView
+    @BindView(R.id.iv_boost_normal_inside)
     public AppCompatImageView ivBoostNormalInside;
-    @BindView
+    @BindView(R.id.iv_boost_normal_outside)
     public AppCompatImageView ivBoostNormalOutside;
-    @BindView
+    @BindView(R.id.iv_boost_intensity)
     public AppCompatImageView imIntensityBoost;
 
-    @BindView
+    @BindView(R.id.seekIntensity)
     public SeekBar sbIntensity;
 
-    @BindView
+    @BindView(R.id.layout_intensity)
     public View layoutIntensity;
 
-    @BindView
+    @BindView(R.id.center_point)
     public View centerPoint;
 
-    @BindView
+    @BindView(R.id.tv_num_boosted)
     public TextView tvNumBoosted;
 
-    @BindView
+    @BindView(R.id.tv_boost)
     public TextView tvBoost;
 
-    @BindView
+    @BindView(R.id.tv_alert)
     public TextView tvAlert;
 
-    @BindViews
+    @BindViews({R.id.channel_1, R.id.channel_2, R.id.channel_3, R.id.channel_4, R.id.channel_5})
     public List<ChannelView> lstChanelView;
 
     /**
@@ -117,11 +118,11 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                 // The service instance being set is treated as "boost running"; this same check
                 // picks the ripple state in onCreateView.
                 if (ServiceBooster.instance != null) {
-                    mRippleBackground.a();
+                    mRippleBackground.stopRippleAnimation();
                     ServiceBooster.instance.stopBooster();
                     // lower the music volume once the boost is stopped
                     try {
-                        AudioManager audioManager = (AudioManager) g().getSystemService(Context.AUDIO_SERVICE);
+                        AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                         int vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         // Compound assignment on an int truncates: 7 becomes 5 (5.6) and 1 becomes
                         // 0. Any failure here is swallowed, so the stop itself still counts.
@@ -250,7 +251,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                     // callback.
                     c_2 alertTextChange = () -> {
                         try {
-                            tvAlert.setText(k().getString(R.string.choose_channel_to_boost));
+                            tvAlert.setText(getContext().getString(R.string.choose_channel_to_boost));
                         } catch (Exception e) {
                         }
                     };
@@ -278,25 +279,25 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                     }
                 }
                 if (!b) {
-                    Toast.makeText(k(), k().getString(R.string.choose_atleast_one_channel), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(), getContext().getString(R.string.choose_atleast_one_channel), Toast.LENGTH_LONG).show();
                     for (ChannelView channelView : lstChanelView) {
                         YoYo.with(Techniques.Flash).duration(800).playOn(channelView);
                     }
                 } else {
                     boolean adrs = true;
-                    if (g() != null) {
-                        adrs = ((BaseActivity) g()).canProceed();
+                    if (getActivity() != null) {
+                        adrs = ((BaseActivity) getActivity()).checkPermission();
                     }
                     if (adrs) {
-                        Intent intent = new Intent(g(), BoosterActivity.class);
+                        Intent intent = new Intent(getActivity(), BoosterActivity.class);
                         // Argument order is list order: ringtone, media, notification, system,
                         // alarm, as set in onCreateView. Reordering either place changes which
                         // streams get boosted.
-                        intent.putExtra("data booster", new ChannelSettings(lstChanelView.get(0).getEnable(),
+                        intent.putExtra("data booster", new BoostResult(lstChanelView.get(0).getEnable(),
                                 lstChanelView.get(1).getEnable(), lstChanelView.get(2).getEnable(),
                                 lstChanelView.get(3).getEnable(),
                                 lstChanelView.get(4).getEnable()));
-                        a(intent, 2);
+                        startActivityForResult(intent, 2);
                         // The panel reset is posted 30 ms later on the current thread's looper, so
                         // it runs after the finish() call below.
                         new Handler().postDelayed(new Runnable() {
@@ -305,7 +306,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                                 hideBoostPanel();
                             }
                         }, 30);
-                        g().finish();
+                        getActivity().finish();
                     }
                 }
                 break;
@@ -331,10 +332,10 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         if (!eventBus.listeners.contains(this)) {
             eventBus.listeners.add(this);
         }
-        d.d.a.c_2.a(ivBoostNormalOutside).a(Integer.valueOf(R.drawable.boost_button_out)).a(ivBoostNormalOutside);
-        d.d.a.c_2.a(ivBoostNormalInside).a(Integer.valueOf(R.drawable.boost_button_in)).a(ivBoostNormalInside);
-        d.d.a.c_2.a(ivBoostGlass).a(Integer.valueOf(R.drawable.ic_glass)).a(ivBoostGlass);
-        tvAlert.setText(g().getString(R.string.boost_your_volume_now));
+        Glide.with(ivBoostNormalOutside).load(Integer.valueOf(R.drawable.boost_button_out)).into(ivBoostNormalOutside);
+        Glide.with(ivBoostNormalInside).load(Integer.valueOf(R.drawable.boost_button_in)).into(ivBoostNormalInside);
+        Glide.with(ivBoostGlass).load(Integer.valueOf(R.drawable.ic_glass)).into(ivBoostGlass);
+        tvAlert.setText(getActivity().getString(R.string.boost_your_volume_now));
         a_2 outsideRotation = e_2.a(ivBoostNormalOutside);
         outsideRotation.d = true;
         outsideRotation.a("rotation", new float[]{0.0F, -360.0F});
@@ -395,7 +396,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         textAnimator.f = 1;
         textPulse.a();
 
-        // Index-to-stream mapping; ChannelSettings in click reads the views in this same order.
+        // Index-to-stream mapping; BoostResult in click reads the views in this same order.
         lstChanelView.get(0).setChannel(new StreamVolume(StreamVolume.StreamType.TYPE_RINGTONE));
         lstChanelView.get(1).setChannel(new StreamVolume(StreamVolume.StreamType.TYPE_MEDIA));
         lstChanelView.get(2).setChannel(new StreamVolume(StreamVolume.StreamType.TYPE_NOTIFICATION));
@@ -405,7 +406,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         // earlier.
         for (ChannelView channelView : lstChanelView) {
             channelView.enable = true;
-            channelView.refreshView();
+            channelView.updateViewState();
         }
 
         float boostLevel = 0;
@@ -415,12 +416,8 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
             sbIntensity.setProgress(ServiceBooster.instance.boostPercent);
             boostLevel = ServiceBooster.instance.boostPercent;
             // start the ripple animation unless it is already running
-            if (!mRippleBackground.k) {
-                for (RippleBackground.a_2 rippleView : mRippleBackground.o) {
-                    rippleView.setVisibility(View.VISIBLE);
-                }
-                mRippleBackground.l.start();
-                mRippleBackground.k = true;
+            if (!mRippleBackground.isRippleAnimationRunning()) {
+                mRippleBackground.startRippleAnimation();
             }
         } else {
             imIntensityBoost.setVisibility(View.GONE);
@@ -428,7 +425,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
             // 35%.
             boostLevel = (int) (ServiceBooster.defaultBoostRatio * 100);
             sbIntensity.setProgress((int) boostLevel);
-            mRippleBackground.a();
+            mRippleBackground.stopRippleAnimation();
         }
 
         // The label shows only whole percents; any fraction in boostLevel is cut off.
@@ -440,7 +437,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                     // The enhanced-for variable is effectively final, so each listener toggles
                     // only its own view.
                     channelView.enable = !channelView.getEnable();
-                    channelView.refreshView();
+                    channelView.updateViewState();
                 }
             });
         }
@@ -487,7 +484,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         alertFadeOut.a.e = 0;
         c_2 alertTextChange = () -> {
             try {
-                tvAlert.setText(k().getString(R.string.boost_your_volume_now));
+                tvAlert.setText(getContext().getString(R.string.boost_your_volume_now));
             } catch (Exception e) {
             }
         };
@@ -550,7 +547,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         if (key instanceof BoostStoppedEvent) {
             imIntensityBoost.setVisibility(View.GONE);
             layoutIntensity.setAlpha(0f);
-            mRippleBackground.a();
+            mRippleBackground.stopRippleAnimation();
         }
     }
 }

@@ -14,13 +14,13 @@ import android.media.audiofx.LoudnessEnhancer;
 import android.os.Build;
 import android.os.IBinder;
 
-import b.i.e.j;
+import androidx.core.app.NotificationCompat;
 
 import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.VolumeBoosterAppication;
 
-import common.booster.base.bus.EventBus;
-import common.booster.base.bus.event.BoosterStopEvent;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.model.BoostStoppedEvent;
 
 /**
  * Foreground service that keeps the shared LoudnessEnhancer enabled and shows a notification;
@@ -63,13 +63,13 @@ public class ServiceBooster extends Service {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action click notification");
-        j mBuilder = new j(this, "10002");
-        mBuilder.N.icon = R.drawable.ic_notif_volume;
-        mBuilder.f = closePendingIntent;
-        mBuilder.b(getString(R.string.volume_boosted, decibelNumber));
-        mBuilder.a(getString(R.string.tap_to_close_booster));
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "10002");
+        mBuilder.setSmallIcon(R.drawable.ic_notif_volume);
+        mBuilder.setContentIntent(closePendingIntent);
+        mBuilder.setContentTitle(getString(R.string.volume_boosted, decibelNumber));
+        mBuilder.setContentText(getString(R.string.tap_to_close_booster));
         registerReceiver(clickReceiver, intentFilter);
-        return mBuilder.a();
+        return mBuilder.build();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ServiceBooster extends Service {
      * shared field so the next start builds a new one.
      */
     public void stopBooster() {
-        EventBus.getInstance().post(new BoosterStopEvent());
+        EventBus.getInstance().post(new BoostStoppedEvent());
         stopForeground(true);
         LoudnessEnhancer loudnessEnhancer = VolumeBoosterAppication.loudnessEnhancer;
         if (loudnessEnhancer != null) {

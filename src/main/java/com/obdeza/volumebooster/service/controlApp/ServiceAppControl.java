@@ -13,16 +13,16 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.i.e.j;
+import androidx.core.app.NotificationCompat;
 
 import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 
-import common.booster.base.bus.EventBus;
-import common.booster.base.bus.event.ProfileSwitchEvent;
-import common.booster.base.model.BoostMode;
-import common.core.data.local.prefs.AppPrefs;
-import common.core.util.app.VolumeHelper;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.model.BoostEvent;
+import com.obdeza.volumebooster.model.BoostMode;
+import app.common.data.local.prefs.AppPrefs;
+import app.common.util.audio.VolumeHelper;
 
 /**
  * Foreground service showing a notification with profile buttons; each button sends a broadcast
@@ -54,7 +54,7 @@ public class ServiceAppControl extends Service {
                 case R.id.layout_booster: {
                     // Opens MainActivity only when the app is in the background; otherwise the tap
                     // does nothing more.
-                    if (!VolumeHelper.isAppForeground(getApplicationContext()))
+                    if (!VolumeHelper.isAppInForeground(getApplicationContext()))
                         startActivity(intentMain);
                     break;
                 }
@@ -142,7 +142,7 @@ public class ServiceAppControl extends Service {
         int idImLight;
         // Resource ids are never 0, so an unknown or missing mode leaves idImLight at 0 and hides
         // every light.
-        int mode = AppPrefs.preferences.getInt("mode booster", 0);
+        int mode = AppPrefs.prefs.getInt("mode booster", 0);
         if (mode == BoostMode.PROFILE_NORMAL.value) {
             idImLight = R.id.iv_light_normal;
         } else if (mode == BoostMode.PROFILE_MUSIC.value) {
@@ -183,12 +183,12 @@ public class ServiceAppControl extends Service {
         } catch (Exception ignored) {
         }
         registerReceiver(controlReceiver, filter);
-        j mBuilder = new j(this, "10000");
-        mBuilder.D = 1;
-        mBuilder.N.icon = R.drawable.ic_notif_volume;
-        mBuilder.F = contentView;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "10000");
+        mBuilder.setVisibility(1);
+        mBuilder.setSmallIcon(R.drawable.ic_notif_volume);
+        mBuilder.setCustomContentView(contentView);
         // Reusing id 10000 replaces the existing notification instead of adding another.
-        startForeground(10000, mBuilder.a());
+        startForeground(10000, mBuilder.build());
     }
 
     /**
@@ -196,14 +196,14 @@ public class ServiceAppControl extends Service {
      * it is in the foreground, the running UI gets a ProfileSwitchEvent instead.
      */
     public void switchProfile(BoostMode boostMode) {
-        if (!VolumeHelper.isAppForeground(ServiceAppControl.this)) {
+        if (!VolumeHelper.isAppInForeground(ServiceAppControl.this)) {
             Intent i = new Intent(this, MainActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                     .FLAG_ACTIVITY_CLEAR_TOP);
             i.putExtra("start from service control", boostMode);
             startActivity(i);
         } else {
-            EventBus.getInstance().post(new ProfileSwitchEvent(boostMode));
+            EventBus.getInstance().post(new BoostEvent(boostMode));
         }
     }
 }

@@ -25,13 +25,13 @@ import androidx.core.app.NotificationCompat;
 import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 
-import base.common.data.local.prefs.AppPrefs;
-import base.common.utils.system.VolumeHelper;
-import base.app.main.event.AppEventBus;
-import base.app.main.event.type.PlaybackStateEvent;
-import base.app.main.event.type.SleepTimerEvent;
-import base.app.main.model.AudioItem;
-import base.app.main.model.AudioLibrary;
+import app.common.data.local.prefs.AppPrefs;
+import app.common.util.audio.VolumeHelper;
+import com.obdeza.volumebooster.event.EventBus;
+import com.obdeza.volumebooster.event.message.PlaybackStateEvent;
+import com.obdeza.volumebooster.event.message.SleepTimerEvent;
+import com.obdeza.volumebooster.model.AudioItem;
+import com.obdeza.volumebooster.model.AudioRepository;
 import base.app.main.player.engine.AudioEffectManager;
 import base.app.main.timer.sleep.SleepTimer;
 
@@ -89,7 +89,7 @@ public class ServicePlayAudio extends Service {
         long curentID = player.currentAudio == null ? 0 : player.currentAudio.id.longValue();
         AudioItem audio = null;
         int position = 0;
-        List<AudioItem> audios = AudioLibrary.getInstance().audios;
+        List<AudioItem> audios = AudioRepository.getInstance().tracks;
         if (audios.size() == 0) {
             player.release();
             return;
@@ -185,7 +185,7 @@ public class ServicePlayAudio extends Service {
      */
     public final void bindRemoteViews(RemoteViews views, boolean showTimer) {
         String s = VolumeHelper.formatTime(sleepTime);
-        AppEventBus.getInstance().post(new SleepTimerEvent(s));
+        EventBus.getInstance().post(new SleepTimerEvent(s));
         views.setTextViewText(R.id.tv_playing_audio_name, player.currentAudio.title);
         views.setTextViewText(R.id.tv_playing_artist, player.currentAudio.artist);
 
@@ -262,7 +262,8 @@ public class ServicePlayAudio extends Service {
 
     /**
      * All service instances share the one AudioEffectManager through its static instance.
-     * sleepTime is read from prefs once here and reread only by startSleepTimer(true).
+     * sleepTime is read from prefs here and reread by startSleepTimer(true) and by the first start
+     * after stopPlayback.
      */
     @Override
     public void onCreate() {
@@ -276,13 +277,15 @@ public class ServicePlayAudio extends Service {
 
     /**
      * Each start replaces audio with the intent's extra. A null intent replays the audio already
-     * held, and playAudio ignores null. The timer restarts without rereading prefs.
+     * held, and playAudio ignores null. The timer restarts without rereading prefs, unless
+     * stopPlayback ran before.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if (instance == null) {
             instance = this;
+            this.sleepTime = AppPrefs.getSleepTime();
         }
         if (intent != null) {
             audio = (AudioItem) intent.getSerializableExtra("send audio data to service");
@@ -309,6 +312,17 @@ public class ServicePlayAudio extends Service {
 
         if (sleepTime > 0) {
             timer = new SleepTimer(sleepTime, 1000L) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    // bindRemoteViews shows the time left and posts it to the music page
+                    sleepTime = millisUntilFinished;
+                    ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(1001, buildNotification());
+                }
+
+                @Override
+                public void onFinish() {
+                    stopPlayback();
+                }
             };
             // Ticking starts only if audio is already playing. Otherwise the new timer stays idle
             // until resumed.
@@ -379,7 +393,7 @@ public class ServicePlayAudio extends Service {
      */
     @Override
     public void onDestroy() {
-        AppEventBus.getInstance().post(new PlaybackStateEvent(true));
+        EventBus.getInstance().post(new PlaybackStateEvent(true));
         try {
             unregisterReceiver(controlReceiver);
         } catch (Exception ignored) {
@@ -438,6 +452,6 @@ public class ServicePlayAudio extends Service {
     public void startForegroundPlayback() {
         Notification notification = buildNotification();
         startForeground(1001, notification);
-        AppEventBus.getInstance().post(new PlaybackStateEvent(false));
+        EventBus.getInstance().post(new PlaybackStateEvent(false));
     }
 }

@@ -1,0 +1,5 @@
+package com.obdeza.volumebooster.event;
+
+public interface EventListener {
+    void onEvent(Object event);
+}

@@ -1,0 +1,4 @@
+package com.obdeza.volumebooster.event.model;
+
+public class BoostFinishedEvent {
+}
