@@ -115,8 +115,8 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         this.mSwitchEnable.setChecked(AppPrefs.isEqualizerEnabled());
         setEqualizerEnabled(AppPrefs.isEqualizerEnabled());
         // preset_select is an index into EqualizerPreset.values(); 0 is the custom preset.
-        this.tvEqualizerModeName.setText(getString(EqualizerPreset.values()[AppPrefs.prefs.getInt("preset_select", 0)].name));
-        syncSeekBars(AppPrefs.prefs.getInt("preset_select", 0));
+        // selectPreset applies it to the new equalizer first, so a platform preset's bars come back.
+        selectPreset(AppPrefs.prefs.getInt("preset_select", 0));
 
         // Writes the seek bar positions just set back into equalizerSettings, stores them and
         // pushes them to the player.
@@ -164,9 +164,9 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
     }
 
     /**
-     * Index 0 keeps the saved custom levels; any other index n applies platform preset n-1.
-     * usePreset must run before syncSeekBars, which reads the levels back from the equalizer. The
-     * choice is persisted afterwards.
+     * Index 0 keeps the saved custom levels; any other index n applies platform preset n-1, here and
+     * on the playing track. usePreset must run before syncSeekBars, which reads the levels back from
+     * the equalizer. The choice is persisted afterwards.
      */
     public void selectPreset(int preset) {
         tvEqualizerModeName.setText(getString(EqualizerPreset.values()[preset].name));
@@ -178,6 +178,15 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
             equalizer.usePreset((short) (preset - 1));
         }
         syncSeekBars(preset);
+        // The playing track's equalizer takes the same preset, or the custom levels for 0.
+        if (ServicePlayAudio.instance != null && ServicePlayAudio.instance.player != null &&
+                ServicePlayAudio.instance.player.equalizer != null) {
+            if (preset != 0) {
+                ServicePlayAudio.instance.player.equalizer.usePreset((short) (preset - 1));
+            } else {
+                ServicePlayAudio.instance.player.applySettings(equalizerSettings);
+            }
+        }
 
         AppPrefs.prefs.edit().putInt("preset_select", preset).apply();
     }

@@ -186,6 +186,7 @@ public class MainActivity extends BaseActivity implements EventListener {
             BoostMode result = (BoostMode) getIntent().getSerializableExtra("start from service control");
             if (getIntent() != null && result != null) {
                 mTabsNavigation.selectTab(3);
+                mNonSwipeViewPager.setCurrentItem(3);
                 showBoostResult(result);
             } else {
                 // These direction strings must match the ones sent by

@@ -362,6 +362,7 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                 Intent intent = new Intent(activity, ServicePlayAudio.class);
                 intent.putExtra("send audio data to service", audioData);
                 activity.startService(intent);
+                togglePlaylist(true);
             }
         });
         rcvAudio.setAdapter(folderAdapter);

@@ -129,8 +129,10 @@ public class ServiceBooster extends Service {
             loudnessEnhancer.release();
             VolumeBoosterAppication.loudnessEnhancer = null;
         }
-        // Called directly to unregister the receiver and clear instance.
+        // Called directly to unregister the receiver and clear instance; stopSelf ends the
+        // service, so the next boost creates it, and its enhancer, anew.
         onDestroy();
+        stopSelf();
     }
 
     @SuppressLint("NewApi")

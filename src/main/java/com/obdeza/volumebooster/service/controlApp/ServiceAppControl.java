@@ -193,7 +193,7 @@ public class ServiceAppControl extends Service {
 
     /**
      * When the app is in the background, MainActivity is started with the mode as an extra. When
-     * it is in the foreground, the running UI gets a ProfileSwitchEvent instead.
+     * it is in the foreground, the running UI gets a BoostEvent instead.
      */
     public void switchProfile(BoostMode boostMode) {
         if (!VolumeHelper.isAppInForeground(ServiceAppControl.this)) {
