@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * A rating at or above {@code stars} opens the store page, a lower one asks for feedback. After
@@ -77,7 +79,10 @@ public class RatingDialog extends Dialog {
             builder.feedbackListener.onFailed(this, feedbackText.getText().toString(), (int) ratingBar.getRating());
             dismiss();
         });
-        submitButton.setBackgroundColor(ContextCompat.getColor(context, builder.positiveBackgroundColor));
+        int submitBackground = ContextCompat.getColor(context, builder.positiveBackgroundColor);
+        submitButton.setBackgroundColor(submitBackground);
+        // Light text on a dark background, dark text on a light one, so "Submit" can be read.
+        submitButton.setTextColor(ColorUtils.calculateLuminance(submitBackground) < 0.5 ? Color.WHITE : Color.BLACK);
         cancelButton = addButton(feedbackBox, builder.cancelText, v -> dismiss());
         root.addView(feedbackBox);
         setContentView(root);

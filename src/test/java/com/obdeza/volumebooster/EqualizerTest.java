@@ -2,6 +2,7 @@ package com.obdeza.volumebooster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.obdeza.volumebooster.model.AudioItem;
+import com.obdeza.volumebooster.model.AudioRepository;
 import com.obdeza.volumebooster.screen.equalizer.FragmentEqualizer;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 import com.obdeza.volumebooster.service.playAudio.ServicePlayAudio;
@@ -184,6 +186,14 @@ public class EqualizerTest extends AppTest {
         assertEquals("Dance", page.tvEqualizerModeName.getText().toString());
         assertEquals(3, AppPrefs.prefs.getInt("preset_select", -1));
         assertSteps(page, 18, 12, 18, 12, 18); // +-300 mB
+        assertEquals(-300, playing.getBandLevel((short) 1));
+        // Next on the music page: the next track's equalizer takes the chosen preset as well.
+        AudioRepository.getInstance().tracks.add(ServicePlayAudio.instance.audio);
+        ((MainActivity) page.requireActivity()).pagerAdapter.getItem(1).requireView()
+                .findViewById(R.id.iv_control_next).performClick();
+        idle(300);
+        assertNotSame(playing, ServicePlayAudio.instance.player.equalizer);
+        playing = ServicePlayAudio.instance.player.equalizer;
         assertEquals(-300, playing.getBandLevel((short) 1));
 
         choose(popup, 0);

@@ -58,15 +58,19 @@ public class AudioEffectManager {
 
     /**
      * Runs once a track has started: a new MediaPlayer has a new audio session, so the equalizer
-     * is made on it, with the saved custom bands and the stored on/off state.
+     * is made on it, with the chosen preset (the saved custom bands for 0) and the stored on/off
+     * state, as FragmentEqualizer.selectPreset gives the playing track.
      */
     public void updateProgress() {
         if (mediaPlayer == null || equalizer != null) {
             return;
         }
         equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        int preset = AppPrefs.prefs.getInt("preset_select", 0);
         String savedSettings = AppPrefs.getCustomEqualizer();
-        if (!savedSettings.isEmpty()) {
+        if (preset > 0) {
+            equalizer.usePreset((short) (preset - 1));
+        } else if (!savedSettings.isEmpty()) {
             applySettings(new Gson().fromJson(savedSettings, EqualizerSettings.class));
         }
         equalizer.setEnabled(AppPrefs.isEqualizerEnabled());
