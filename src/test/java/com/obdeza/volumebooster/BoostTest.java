@@ -128,6 +128,10 @@ public class BoostTest extends AppTest {
         openMain(Robolectric.buildActivity(MainActivity.class).setup().get());
         pick();
         assertEquals(View.VISIBLE, page.layoutBoostChannelsButtons.getVisibility());
+        // the outline fades in once (700 ms delay, 300 ms); the outer ring turns once in 20 s
+        assertEquals(1f, page.viewBoostOutlineStroke.getAlpha(), 0);
+        float turned = page.ivBoostNormalOutside.getRotation();
+        assertTrue(String.valueOf(turned), turned < 0 && turned > -45);
         assertEquals(5, page.lstChanelView.size());
         for (int i = 0; i < 5; i++) {
             ChannelView channel = page.lstChanelView.get(i);

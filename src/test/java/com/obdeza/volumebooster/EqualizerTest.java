@@ -206,6 +206,7 @@ public class EqualizerTest extends AppTest {
 
     @Test
     public void reopenedPageRestoresSwitchPresetAndBars() {
+        AppPrefs.prefs.edit().putString("equalizer_custom", SAVED).apply();
         FragmentEqualizer page = open();
         page.mSwitchEnable.performClick();
         page.llCustomContainer.performClick();
@@ -217,6 +218,7 @@ public class EqualizerTest extends AppTest {
         assertTrue(again.lstVerticalSeekbar.get(2).isEnabled());
         assertEquals("Rock", again.tvEqualizerModeName.getText().toString());
         assertSteps(again, 25, 5, 25, 5, 25); // +-1000 mB
+        assertEquals("the preset's bars are not stored as custom", SAVED, AppPrefs.getCustomEqualizer());
     }
 
     @Test

@@ -24,22 +24,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obdeza.volumebooster.adapter.FolderAdapter;
+import com.obdeza.volumebooster.model.AudioFolder;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 import com.obdeza.volumebooster.screen.settimesleep.SetCustomTimeActivity;
 import com.obdeza.volumebooster.screen.settimesleep.SetTimeActivity;
 import com.obdeza.volumebooster.screen.visualizer.FragmentVisuallizer;
 import com.obdeza.volumebooster.service.playAudio.ServicePlayAudio;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.TimeZone;
 
 import app.common.data.local.prefs.AppPrefs;
 
@@ -49,6 +56,7 @@ public class MusicTest extends AppTest {
     /** MediaStore's audio table as the page's query sees it: two tracks in Music, one in Pods. */
     public static class Media extends ContentProvider {
         public String selection;
+        public MatrixCursor cursor;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String sort) {
             if (!uri.equals(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI)) return null;
@@ -57,7 +65,7 @@ public class MusicTest extends AppTest {
             c.addRow(new Object[]{1L, "Ann", "One", "/sdcard/Music/one.mp3", 125000L, "A", 7L});
             c.addRow(new Object[]{2L, "Bob", "Two", "/sdcard/Music/two.mp3", 3725000L, "A", 7L});
             c.addRow(new Object[]{3L, "Cid", "Three", "/sdcard/Pods/three.mp3", 60000L, "B", 8L});
-            return c;
+            return cursor = c;
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
@@ -69,6 +77,7 @@ public class MusicTest extends AppTest {
     public Media media;
     public FragmentVisuallizer page;
     public ServicePlayAudio service;
+    public TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void device() {
@@ -77,6 +86,11 @@ public class MusicTest extends AppTest {
         // animations end at once, so the endless cover turn does not run the clock on
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ClassParameter.from(float.class, 0f));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     /** MainActivity as the app starts it, its music page, storage permission granted or not. */
@@ -144,6 +158,7 @@ public class MusicTest extends AppTest {
         assertEquals(View.GONE, page.llPermissionContainer.getVisibility());
         assertEquals(View.VISIBLE, page.llAudioContainer.getVisibility());
         assertEquals("is_music != 0", media.selection);
+        assertTrue(media.cursor.isClosed());
 
         View music = row(page.rcvAudio, 0);
         assertEquals("Music", text(music, R.id.tv_folder_name));
@@ -157,10 +172,46 @@ public class MusicTest extends AppTest {
                 + " " + text(two, R.id.tv_song_duration));
         music.performClick();
         assertEquals(View.GONE, tracks.getVisibility());
+
+        click(R.id.btn_allow); // a second load replaces the folders
+        assertEquals(2, page.folderAdapter.getItemCount());
+        assertEquals("2 songs", text(row(page.rcvAudio, 0), R.id.tv_nums_song));
+        // The expanded Music row, reused for a folder without a name, shows it closed and blank.
+        FolderAdapter.ViewHolder holder = (FolderAdapter.ViewHolder) page.rcvAudio.findViewHolderForAdapterPosition(0);
+        holder.itemView.performClick();
+        AudioFolder blank = new AudioFolder();
+        blank.items = new ArrayList<>();
+        page.folders.add(blank);
+        page.folderAdapter.onBindViewHolder(holder, 2);
+        assertEquals("", text(holder.itemView, R.id.tv_folder_name));
+        assertEquals(View.GONE, holder.rcvAudio.getVisibility());
+        assertFalse(holder.cbActive.isChecked());
+    }
+
+    @Test
+    public void removedPageStopsItsProgressTicksAndEndsItsLoadQuietly() {
+        open(true);
+        page.getView().findViewById(R.id.btn_allow).performClick(); // a load is under way
+        main.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        Runnable last = page.progressRunnable;
+        idle(3000);
+        assertSame(last, page.progressRunnable);
+    }
+
+    @Test
+    public void trackThatCannotBeOpenedPlaysNothingAndNextGoesOn() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("/sdcard/Music/two.mp3")), new IOException("gone"));
+        open(true);
+        play(0, 1);
+        assertFalse(service.isPlaying());
+        click(R.id.iv_control_next);
+        assertEquals("Three", playing());
+        assertTrue(service.isPlaying());
     }
 
     @Test
     public void trackTapPlaysItWithNotificationAndNowPlayingPanel() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")); // a +5:30 zone shifts no time shown
         open(true);
         play(0, 1);
         assertTrue(service.isPlaying());

@@ -89,13 +89,17 @@ public class FolderAdapter extends RecyclerView.Adapter {
                 tvNumAudio.setText(numberAudio > 1 ? context.getString(R.string.songs, String.valueOf(numberAudio)) :
                         context.getString(R.string.song, String.valueOf(numberAudio)));
 
-                // An empty name or description leaves whatever text the view already has. A
-                // recycled row can therefore keep the previous folder's text.
+                // An empty name or description blanks the view, so a recycled row never keeps
+                // the previous folder's text.
                 if(!TextUtils.isEmpty(folder.name)){
                     tvFolderName.setText(folder.name);
+                } else {
+                    tvFolderName.setText("");
                 }
                 if(!TextUtils.isEmpty(folder.description)){
                     tvFolderDes.setText(folder.description);
+                } else {
+                    tvFolderDes.setText("");
                 }
 
                 // A new nested adapter is built on every bind. Its clicks go through notifyClick
@@ -104,7 +108,9 @@ public class FolderAdapter extends RecyclerView.Adapter {
                 audioAdapter.listener = this::notifyClick;
                 rcvAudio.setAdapter(audioAdapter);
 
-                // Tapping the folder row shows or hides its audio list.
+                // Tapping the folder row shows or hides its audio list; each bind starts closed.
+                rcvAudio.setVisibility(View.GONE);
+                cbActive.setChecked(false);
                 itemView.setOnClickListener(this::toggleAudioList);
             }
         }

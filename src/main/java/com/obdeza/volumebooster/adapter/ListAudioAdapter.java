@@ -77,12 +77,16 @@ public class ListAudioAdapter extends RecyclerView.Adapter {
 
         void fill(AudioItem audio){
             if(audio != null){
-                // An empty title or artist leaves the view's current text in place.
+                // An empty title or artist blanks the view's text.
                 if(!TextUtils.isEmpty(audio.title)){
                     tvAudioName.setText(audio.title);
+                } else {
+                    tvAudioName.setText("");
                 }
                 if(!TextUtils.isEmpty(audio.artist)){
                     tvAudioArtist.setText(audio.artist);
+                } else {
+                    tvAudioArtist.setText("");
                 }
                 long duration = audio.duration;
                 // Minutes are not wrapped at 60, and seconds are the zero-padded remainder. For

@@ -18,8 +18,7 @@ public class AboutDialog_ViewBinding implements Unbinder {
     public AboutDialog_ViewBinding(AboutDialog target, View source) {
         this.target = target;
         LottieAnimationView ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", LottieAnimationView.class);
-        // AboutDialog declares no field to receive the logo view
-        throw null;
+        target.ivLogo = ivLogo;
     }
 
     @Override

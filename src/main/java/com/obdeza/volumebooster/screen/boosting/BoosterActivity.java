@@ -185,7 +185,7 @@ public class BoosterActivity extends BaseActivity {
 
             layoutAnimContainer.addView( lastIcon );
             a_2 iconAnimation = e_2.a( lastIcon );
-            iconAnimation.a.e = 10000;
+            iconAnimation.a.b = 10000;
             iconAnimation.a( "alpha", new float[]{0.5f, 1f} );
             float[] iconScale = {0.5f, 1.1f, 1f};
             iconAnimation.a( "scaleX", iconScale );
@@ -197,49 +197,49 @@ public class BoosterActivity extends BaseActivity {
         }
         a_2 icon0Animation = e_2.a( icons.get( 0 ) );
         icon0Animation.a( "rotation", new float[]{0f, 1440f} );
-        icon0Animation.a.e = 20000;
+        icon0Animation.a.b = 20000;
         icon0Animation.a.d = new AccelerateDecelerateInterpolator();
         icon0Animation.a.e = ValueAnimator.INFINITE;
         icon0Animation.a.f = ValueAnimator.REVERSE;
         icon0Animation.a();
         a_2 icon1Animation = e_2.a( icons.get( 1 ) );
         icon1Animation.a( "rotation", new float[]{0f, 360f} );
-        icon1Animation.a.e = 80000;
+        icon1Animation.a.b = 80000;
         icon1Animation.a.d = new LinearInterpolator();
         icon1Animation.a.e = ValueAnimator.INFINITE;
         icon1Animation.a.f = ValueAnimator.REVERSE;
         icon1Animation.a();
         a_2 icon2Animation = e_2.a( icons.get( 2 ) );
         icon2Animation.a( "rotation", new float[]{0f, -360f} );
-        icon2Animation.a.e = 80000;
+        icon2Animation.a.b = 80000;
         icon2Animation.a.d = new LinearInterpolator();
         icon2Animation.a.e = ValueAnimator.INFINITE;
         icon2Animation.a.f = ValueAnimator.REVERSE;
         icon2Animation.a();
         a_2 icon3Animation = e_2.a( icons.get( 3 ) );
         icon3Animation.a( "rotation", new float[]{0f, 720f} );
-        icon3Animation.a.e = 360000;
+        icon3Animation.a.b = 360000;
         icon3Animation.a.d = new AccelerateDecelerateInterpolator();
         icon3Animation.a.e = ValueAnimator.INFINITE;
-        icon3Animation.a.f = ValueAnimator.INFINITE;
+        icon3Animation.a.f = ValueAnimator.RESTART;
         icon3Animation.a();
         a_2 icon4Animation = e_2.a( icons.get( 4 ) );
         icon4Animation.a( "rotation", new float[]{0f, -720f} );
-        icon4Animation.a.e = 360000;
+        icon4Animation.a.b = 360000;
         icon4Animation.a.d = new AccelerateDecelerateInterpolator();
         icon4Animation.a.e = ValueAnimator.INFINITE;
-        icon4Animation.a.f = ValueAnimator.INFINITE;
+        icon4Animation.a.f = ValueAnimator.RESTART;
         icon4Animation.a();
         a_2 icon5Animation = e_2.a( icons.get( 5 ) );
         icon5Animation.a( "rotation", new float[]{0f, 1440f} );
-        icon5Animation.a.e = 20000;
+        icon5Animation.a.b = 20000;
         icon5Animation.a.d = new AccelerateDecelerateInterpolator();
         icon5Animation.a.e = ValueAnimator.INFINITE;
         icon5Animation.a.f = ValueAnimator.REVERSE;
         icon5Animation.a();
         a_2 icon6Animation = e_2.a( icons.get( 6 ) );
         icon6Animation.a( "rotation", new float[]{0f, -2160f} );
-        icon6Animation.a.e = 20000;
+        icon6Animation.a.b = 20000;
         icon6Animation.a.d = new AccelerateDecelerateInterpolator();
         icon6Animation.a.e = ValueAnimator.INFINITE;
         icon6Animation.a.f = ValueAnimator.REVERSE;
@@ -254,7 +254,7 @@ public class BoosterActivity extends BaseActivity {
         containerAnimation.a( "scaleX", containerScale );
         containerAnimation.a( "scaleY", containerScale );
         containerAnimation.a.e = ValueAnimator.INFINITE;
-        containerAnimation.a.f = ValueAnimator.INFINITE;
+        containerAnimation.a.f = ValueAnimator.RESTART;
         containerAnimation.a();
     }
 
@@ -281,7 +281,7 @@ public class BoosterActivity extends BaseActivity {
             YoYo.with( Techniques.Flash )
                     .duration( 1500 )
                     .repeat( 5000 )
-                    .repeatMode( ValueAnimator.INFINITE )
+                    .repeatMode( ValueAnimator.RESTART )
                     .playOn(loFuntion);
         }
         // The listener compares values as strings, so only exact integer values such as "20" or
@@ -361,7 +361,7 @@ public class BoosterActivity extends BaseActivity {
                     iconFade.a();
                     a_2 labelSlide = e_2.a( loFuntion );
                     labelSlide.a.b = 400L;
-                    labelSlide.a( "translationX", new float[]{loFuntion.getWidth(), 0f} );
+                    labelSlide.a( "translationX", new float[]{-loFuntion.getWidth(), 0f} );
                     labelSlide.a.e = 0;
                     labelSlide.a( "alpha", new float[]{0f, 1f} );
                     labelSlide.a();
@@ -380,14 +380,15 @@ public class BoosterActivity extends BaseActivity {
                 float[] shrinkScale = {1f, 0.4f};
                 containerShrink.a( "scaleX", shrinkScale );
                 containerShrink.a( "scaleY", shrinkScale );
-                containerShrink.a.e = ValueAnimator.INFINITE;
-                containerShrink.a.f = ValueAnimator.INFINITE;
+                containerShrink.a.e = 0;
+                containerShrink.a.f = ValueAnimator.RESTART;
                 containerShrink.a();
                 // On API 23+, setInterruptionFilter needs notification policy access. Without it,
-                // the platform throws SecurityException.
+                // the platform throws SecurityException, so it is set only while access is granted.
                 if (Build.VERSION.SDK_INT >= 23) {
                     NotificationManager notificationManager = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE );
-                    notificationManager.setInterruptionFilter( NotificationManager.INTERRUPTION_FILTER_ALL );
+                    if (notificationManager.isNotificationPolicyAccessGranted())
+                        notificationManager.setInterruptionFilter( NotificationManager.INTERRUPTION_FILTER_ALL );
                 }
                 // A failure to play the default notification sound, including a null Ringtone, is
                 // only logged and does not stop the boost.

@@ -118,9 +118,12 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         // selectPreset applies it to the new equalizer first, so a platform preset's bars come back.
         selectPreset(AppPrefs.prefs.getInt("preset_select", 0));
 
-        // Writes the seek bar positions just set back into equalizerSettings, stores them and
-        // pushes them to the player.
-        saveCustomSettings();
+        // With the custom preset, writes the seek bar positions just set back into
+        // equalizerSettings, stores them and pushes them to the player. A platform preset's bars
+        // are not the custom levels, so they are not stored over them.
+        if (AppPrefs.prefs.getInt("preset_select", 0) == 0) {
+            saveCustomSettings();
+        }
 
 
         // One chart point per band, in band order.
@@ -154,6 +157,15 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         }
 
         return view;
+    }
+
+    /**
+     * The page's own equalizer goes with its view; onCreateView makes a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        equalizer.release();
     }
 
     @Override

@@ -73,14 +73,14 @@ public class ShortcutActivity extends BaseActivity {
 
         pulseAnimator.a.e = -1;
         pulseAnimator.a.f = 1;
-        pulseAnimator.a.f = 500;
+        pulseAnimator.a.b = 500;
         pulseAnimator.a();
 
         d.h.a.a.a_2 rotateAnimator = e_2.a(ivBoostNormalOutside);
         rotateAnimator.a("rotation", 0.0F, -360.0F);
 
         e_2 settings = rotateAnimator.a;
-        settings.e = 1500;
+        settings.b = 1500;
         settings.e = -1;
         settings.f = 1;
         settings.d = new LinearInterpolator();

@@ -44,13 +44,12 @@ import com.obdeza.volumebooster.screen.settimesleep.SetTimeActivity;
 import com.obdeza.volumebooster.service.playAudio.ServicePlayAudio;
 
 import app.common.data.local.prefs.AppPrefs;
+import app.common.util.audio.VolumeHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
@@ -303,6 +302,13 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The progress loop lives as long as the view; onCreateView starts it again.
+        handler.removeCallbacks(progressRunnable);
+    }
+
+    @Override
     public void onEvent(Object object) {
         // Any exception while updating views is printed and that event is dropped.
         try {
@@ -387,19 +393,18 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
 
     /**
      * Refreshes the seek bar and time labels, then reschedules itself every 1000 ms. It keeps
-     * posting whether or not a service instance exists.
+     * posting whether or not a service instance exists, until the view is destroyed.
      */
     public final void updateProgress() {
         if (ServicePlayAudio.instance != null) {
             // progress[0] is the total and progress[1] the position, both formatted as
-            // milliseconds. For example, 125000 is shown as "02:05".
+            // durations in milliseconds. For example, 125000 is shown as "02:05".
             int[] progress = ServicePlayAudio.instance.getProgress();
             sbTimeAudio.setMax(progress[0]);
             sbTimeAudio.setProgress(progress[1]);
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
-            String total = simpleDateFormat.format(new Date(progress[0]));
-            String current = simpleDateFormat.format(new Date(progress[1]));
+            String total = VolumeHelper.formatTime(progress[0]);
+            String current = VolumeHelper.formatTime(progress[1]);
 
             tvPlayingCurrent.setText(current);
             tvPlayingTotal.setText(total);
@@ -470,10 +475,12 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
     public Runnable progressRunnable;
 
     /**
-     * Queries MediaStore off the main thread, groups tracks by folder into folders, and publishes
-     * the result on the main thread.
+     * Queries MediaStore off the main thread, groups tracks by folder, and publishes tracks and
+     * folders on the main thread.
      */
     public class LoadAudioTask extends AsyncTask<Void, Void, List<AudioItem>> {
+        /** The folders grouped off the main thread; onPostExecute hands them to folders. */
+        public List<AudioFolder> loaded = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -537,6 +544,7 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                         lstAll.add(audioItem);
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
             // group the tracks by their parent folder
             if (!lstAll.isEmpty()) {
@@ -556,9 +564,9 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
 
                     // Linear search: the track joins the first folder with an equal path.
                     // Otherwise it starts a new folder holding just itself.
-                    if (!folders.isEmpty()) {
+                    if (!loaded.isEmpty()) {
                         boolean isExist = false;
-                        for (AudioFolder folder : folders) {
+                        for (AudioFolder folder : loaded) {
                             if (folder.path.equals(audioFolder.path)) {
                                 folder.items.add(audioItem);
                                 isExist = true;
@@ -567,9 +575,9 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                         }
 
                         if (!isExist)
-                            folders.add(audioFolder);
+                            loaded.add(audioFolder);
                     } else
-                        folders.add(audioFolder);
+                        loaded.add(audioFolder);
                 }
             }
             return lstAll;
@@ -578,17 +586,21 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
         @Override
         public void onPostExecute(List<AudioItem> audioItems) {
             super.onPostExecute(audioItems);
+            // Text by resource id: the fragment may have left its activity while loading.
             if (audioItems.isEmpty())
-                tvTitle.setText(getString(R.string.no_data_audio));
+                tvTitle.setText(R.string.no_data_audio);
             else {
-                tvTitle.setText(getString(R.string.play_a_song));
+                tvTitle.setText(R.string.play_a_song);
             }
             // Cleared before filling, so a reload replaces rather than appends. The repository
             // receives this same list object, so it sees the new contents.
             tracks.clear();
             AudioRepository.getInstance().tracks = tracks;
             tracks.addAll(audioItems);
-            // The adapter was built over folders, which doInBackground has already filled.
+            // The adapter was built over folders, which takes the new grouping here, on the main
+            // thread, in place of the last one.
+            folders.clear();
+            folders.addAll(loaded);
             folderAdapter.notifyDataSetChanged();
         }
     }

@@ -236,8 +236,8 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                     a_2 outlineFadeIn = e_2.a(viewBoostOutlineStroke);
                     outlineFadeIn.a("alpha", new float[]{0.0F, 1.0F});
                     e_2 outlineAnimator = outlineFadeIn.a;
-                    outlineAnimator.e = 300;
-                    outlineAnimator.f = 700;
+                    outlineAnimator.b = 300;
+                    outlineAnimator.c = 700;
                     outlineFadeIn.a();
                     // The outline is made visible right away; hideBoostPanel hides it without a
                     // fade.
@@ -339,7 +339,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         a_2 outsideRotation = e_2.a(ivBoostNormalOutside);
         outsideRotation.d = true;
         outsideRotation.a("rotation", new float[]{0.0F, -360.0F});
-        outsideRotation.a.e = 20000;
+        outsideRotation.a.b = 20000;
         LinearInterpolator outsideInterpolator = new LinearInterpolator();
         e_2 outsideAnimator = outsideRotation.a;
         outsideAnimator.d = outsideInterpolator;
@@ -360,7 +360,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         float[] boostScale = {1.0F, 1.05F, 0.96F, 1.0F};
         boostPulse.a("scaleX", boostScale);
         boostPulse.a("scaleY", boostScale);
-        boostPulse.a.e = 2500;
+        boostPulse.a.b = 2500;
         BounceInterpolator boostInterpolator = new BounceInterpolator();
         e_2 boostPulseAnimator = boostPulse.a;
         boostPulseAnimator.d = boostInterpolator;
@@ -388,7 +388,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         float[] textScale = {1.0F, 1.15F, 0.9F, 1.0F};
         textPulse.a("scaleX", textScale);
         textPulse.a("scaleY", textScale);
-        textPulse.a.e = 2500;
+        textPulse.a.b = 2500;
         BounceInterpolator textInterpolator = new BounceInterpolator();
         e_2 textAnimator = textPulse.a;
         textAnimator.d = textInterpolator;

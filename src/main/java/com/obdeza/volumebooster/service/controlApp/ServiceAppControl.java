@@ -60,7 +60,7 @@ public class ServiceAppControl extends Service {
                 }
 
                 // Same teardown as when onStartCommand is told to hide the notification:
-                // unregister, drop the notification, clear instance.
+                // unregister, drop the notification, stop the service, clear instance.
                 case R.id.layout_close: {
                     try {
                         unregisterReceiver(controlReceiver);
@@ -68,6 +68,7 @@ public class ServiceAppControl extends Service {
                     }
                     stopForeground(true);
                     onDestroy();
+                    stopSelf();
                     instance = null;
                     break;
                 }
@@ -109,6 +110,7 @@ public class ServiceAppControl extends Service {
             }
             stopForeground(true);
             onDestroy();
+            stopSelf();
             instance = null;
         } else {
             // Channel "10000" must exist on O and later before the builder posts to it.

@@ -240,12 +240,13 @@ public class ServicePlayAudio extends Service {
     }
 
     /**
-     * Clears the stored sleep time, stops the countdown, drops the receiver and the foreground
-     * notification, and clears instance. It then calls onDestroy directly, which posts the stopped
-     * state and releases the shared player.
+     * Clears the stored and the held sleep time, stops the countdown, drops the receiver and the
+     * foreground notification, and clears instance. It then calls onDestroy directly, which posts
+     * the stopped state and releases the shared player, and stopSelf ends the service.
      */
     public void stopPlayback() {
         AppPrefs.setSleepTime(0);
+        sleepTime = 0;
         if (timer != null) {
             // stop the countdown ticks
             timer.running = false;
@@ -258,6 +259,7 @@ public class ServicePlayAudio extends Service {
         stopForeground(true);
         instance = null;
         onDestroy();
+        stopSelf();
     }
 
     /**
@@ -341,7 +343,8 @@ public class ServicePlayAudio extends Service {
 
     /**
      * Ignores null. The previous MediaPlayer is released before the new one is created, so two
-     * tracks never play together.
+     * tracks never play together. A track that cannot be opened (missing or undecodable file)
+     * leaves no player and plays nothing.
      */
     public void playAudio(AudioItem audio) {
         if (audio == null) {
@@ -352,6 +355,9 @@ public class ServicePlayAudio extends Service {
         manager.release();
         manager.currentAudio = audio;
         manager.mediaPlayer = MediaPlayer.create(manager.context, Uri.parse(audio.path));
+        if (manager.mediaPlayer == null) {
+            return;
+        }
         // A partial wake lock keeps the CPU running while playing with the screen off. This
         // requires the WAKE_LOCK permission.
         manager.mediaPlayer.setWakeMode(manager.context, PowerManager.PARTIAL_WAKE_LOCK);
