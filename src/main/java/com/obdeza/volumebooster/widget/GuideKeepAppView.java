@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.obdeza.volumebooster.R;
 
-import d.h.a.a.a_2;
-import d.h.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 /**
  * Guide row whose warning icon starts animating as soon as the view is built.
@@ -26,16 +26,16 @@ public class GuideKeepAppView extends LinearLayout {
         ButterKnife.bind(this, this);
 
         // blinking warning icon
-        a_2 composer = e_2.a(ivWarning);
-        composer.a.b = 400L;
+        AnimationBuilder composer = ViewAnimator.animate(ivWarning);
+        composer.duration(400L);
         // The five keyframes fade the icon out and in twice, ending fully opaque.
-        composer.a("alpha", new float[]{1.0f, 0.0f, 1.0f, 0.0f, 1.0f});
-        composer.a.e = 1000;
-        composer.a.f = 3000;
-        // composer.a.e was set to 1000 just above. Only this value of 0 is in place when
-        // composer.a() runs.
-        composer.a.e = 0;
-        composer.a();
+        composer.property("alpha", 1.0f, 0.0f, 1.0f, 0.0f, 1.0f);
+        composer.repeatCount(1000);
+        composer.repeatMode(3000);
+        // The repeat count was set to 1000 just above. Only this value of 0 is in place when
+        // composer.start() runs.
+        composer.repeatCount(0);
+        composer.start();
     }
 
 

@@ -40,8 +40,8 @@ import com.obdeza.volumebooster.data.BoostResult;
 import app.booster.core.model.StreamVolume;
 import com.obdeza.volumebooster.model.BoostMode;
 import app.common.util.audio.VolumeHelper;
-import d.h.a.a.a_2;
-import d.h.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -161,7 +161,6 @@ public class BoosterActivity extends BaseActivity {
             // boostSettings may still be null at this point and is passed on as it is.
             openResult( boostSettings );
         }
-        // e_2 settings: b duration, c start delay, d interpolator, e repeat count, f repeat mode
         List<ImageView> icons = new ArrayList<>();
         // The animations below read icons.get(0) through icons.get(7), so this count must stay at
         // least 8.
@@ -184,78 +183,78 @@ public class BoosterActivity extends BaseActivity {
             icons.add( lastIcon );
 
             layoutAnimContainer.addView( lastIcon );
-            a_2 iconAnimation = e_2.a( lastIcon );
-            iconAnimation.a.b = 10000;
-            iconAnimation.a( "alpha", new float[]{0.5f, 1f} );
+            AnimationBuilder iconAnimation = ViewAnimator.animate( lastIcon );
+            iconAnimation.duration( 10000 );
+            iconAnimation.property( "alpha", 0.5f, 1f );
             float[] iconScale = {0.5f, 1.1f, 1f};
-            iconAnimation.a( "scaleX", iconScale );
-            iconAnimation.a( "scaleY", iconScale );
+            iconAnimation.property( "scaleX", iconScale );
+            iconAnimation.property( "scaleY", iconScale );
             // Start offsets grow with the index: 0 ms for layer 0, 300 ms for layer 1, up to 2100
             // ms for layer 7.
-            iconAnimation.a.c = i * 300;
-            iconAnimation.a();
+            iconAnimation.startDelay( i * 300 );
+            iconAnimation.start();
         }
-        a_2 icon0Animation = e_2.a( icons.get( 0 ) );
-        icon0Animation.a( "rotation", new float[]{0f, 1440f} );
-        icon0Animation.a.b = 20000;
-        icon0Animation.a.d = new AccelerateDecelerateInterpolator();
-        icon0Animation.a.e = ValueAnimator.INFINITE;
-        icon0Animation.a.f = ValueAnimator.REVERSE;
-        icon0Animation.a();
-        a_2 icon1Animation = e_2.a( icons.get( 1 ) );
-        icon1Animation.a( "rotation", new float[]{0f, 360f} );
-        icon1Animation.a.b = 80000;
-        icon1Animation.a.d = new LinearInterpolator();
-        icon1Animation.a.e = ValueAnimator.INFINITE;
-        icon1Animation.a.f = ValueAnimator.REVERSE;
-        icon1Animation.a();
-        a_2 icon2Animation = e_2.a( icons.get( 2 ) );
-        icon2Animation.a( "rotation", new float[]{0f, -360f} );
-        icon2Animation.a.b = 80000;
-        icon2Animation.a.d = new LinearInterpolator();
-        icon2Animation.a.e = ValueAnimator.INFINITE;
-        icon2Animation.a.f = ValueAnimator.REVERSE;
-        icon2Animation.a();
-        a_2 icon3Animation = e_2.a( icons.get( 3 ) );
-        icon3Animation.a( "rotation", new float[]{0f, 720f} );
-        icon3Animation.a.b = 360000;
-        icon3Animation.a.d = new AccelerateDecelerateInterpolator();
-        icon3Animation.a.e = ValueAnimator.INFINITE;
-        icon3Animation.a.f = ValueAnimator.RESTART;
-        icon3Animation.a();
-        a_2 icon4Animation = e_2.a( icons.get( 4 ) );
-        icon4Animation.a( "rotation", new float[]{0f, -720f} );
-        icon4Animation.a.b = 360000;
-        icon4Animation.a.d = new AccelerateDecelerateInterpolator();
-        icon4Animation.a.e = ValueAnimator.INFINITE;
-        icon4Animation.a.f = ValueAnimator.RESTART;
-        icon4Animation.a();
-        a_2 icon5Animation = e_2.a( icons.get( 5 ) );
-        icon5Animation.a( "rotation", new float[]{0f, 1440f} );
-        icon5Animation.a.b = 20000;
-        icon5Animation.a.d = new AccelerateDecelerateInterpolator();
-        icon5Animation.a.e = ValueAnimator.INFINITE;
-        icon5Animation.a.f = ValueAnimator.REVERSE;
-        icon5Animation.a();
-        a_2 icon6Animation = e_2.a( icons.get( 6 ) );
-        icon6Animation.a( "rotation", new float[]{0f, -2160f} );
-        icon6Animation.a.b = 20000;
-        icon6Animation.a.d = new AccelerateDecelerateInterpolator();
-        icon6Animation.a.e = ValueAnimator.INFINITE;
-        icon6Animation.a.f = ValueAnimator.REVERSE;
-        icon6Animation.a();
-        a_2 icon7Animation = e_2.a( icons.get( 7 ) );
-        icon7Animation.a( "alpha", new float[]{1f, 0f, 1f, 0f, 1f} );
-        icon7Animation.a.e = ValueAnimator.INFINITE;
-        icon7Animation.a.f = ValueAnimator.REVERSE;
-        icon7Animation.a();
-        a_2 containerAnimation = e_2.a( layoutAnimContainer );
+        AnimationBuilder icon0Animation = ViewAnimator.animate( icons.get( 0 ) );
+        icon0Animation.property( "rotation", 0f, 1440f );
+        icon0Animation.duration( 20000 );
+        icon0Animation.interpolator( new AccelerateDecelerateInterpolator() );
+        icon0Animation.repeatCount( ValueAnimator.INFINITE );
+        icon0Animation.repeatMode( ValueAnimator.REVERSE );
+        icon0Animation.start();
+        AnimationBuilder icon1Animation = ViewAnimator.animate( icons.get( 1 ) );
+        icon1Animation.property( "rotation", 0f, 360f );
+        icon1Animation.duration( 80000 );
+        icon1Animation.interpolator( new LinearInterpolator() );
+        icon1Animation.repeatCount( ValueAnimator.INFINITE );
+        icon1Animation.repeatMode( ValueAnimator.REVERSE );
+        icon1Animation.start();
+        AnimationBuilder icon2Animation = ViewAnimator.animate( icons.get( 2 ) );
+        icon2Animation.property( "rotation", 0f, -360f );
+        icon2Animation.duration( 80000 );
+        icon2Animation.interpolator( new LinearInterpolator() );
+        icon2Animation.repeatCount( ValueAnimator.INFINITE );
+        icon2Animation.repeatMode( ValueAnimator.REVERSE );
+        icon2Animation.start();
+        AnimationBuilder icon3Animation = ViewAnimator.animate( icons.get( 3 ) );
+        icon3Animation.property( "rotation", 0f, 720f );
+        icon3Animation.duration( 360000 );
+        icon3Animation.interpolator( new AccelerateDecelerateInterpolator() );
+        icon3Animation.repeatCount( ValueAnimator.INFINITE );
+        icon3Animation.repeatMode( ValueAnimator.RESTART );
+        icon3Animation.start();
+        AnimationBuilder icon4Animation = ViewAnimator.animate( icons.get( 4 ) );
+        icon4Animation.property( "rotation", 0f, -720f );
+        icon4Animation.duration( 360000 );
+        icon4Animation.interpolator( new AccelerateDecelerateInterpolator() );
+        icon4Animation.repeatCount( ValueAnimator.INFINITE );
+        icon4Animation.repeatMode( ValueAnimator.RESTART );
+        icon4Animation.start();
+        AnimationBuilder icon5Animation = ViewAnimator.animate( icons.get( 5 ) );
+        icon5Animation.property( "rotation", 0f, 1440f );
+        icon5Animation.duration( 20000 );
+        icon5Animation.interpolator( new AccelerateDecelerateInterpolator() );
+        icon5Animation.repeatCount( ValueAnimator.INFINITE );
+        icon5Animation.repeatMode( ValueAnimator.REVERSE );
+        icon5Animation.start();
+        AnimationBuilder icon6Animation = ViewAnimator.animate( icons.get( 6 ) );
+        icon6Animation.property( "rotation", 0f, -2160f );
+        icon6Animation.duration( 20000 );
+        icon6Animation.interpolator( new AccelerateDecelerateInterpolator() );
+        icon6Animation.repeatCount( ValueAnimator.INFINITE );
+        icon6Animation.repeatMode( ValueAnimator.REVERSE );
+        icon6Animation.start();
+        AnimationBuilder icon7Animation = ViewAnimator.animate( icons.get( 7 ) );
+        icon7Animation.property( "alpha", 1f, 0f, 1f, 0f, 1f );
+        icon7Animation.repeatCount( ValueAnimator.INFINITE );
+        icon7Animation.repeatMode( ValueAnimator.REVERSE );
+        icon7Animation.start();
+        AnimationBuilder containerAnimation = ViewAnimator.animate( layoutAnimContainer );
         float[] containerScale = {1f, 1.1f, 1f};
-        containerAnimation.a( "scaleX", containerScale );
-        containerAnimation.a( "scaleY", containerScale );
-        containerAnimation.a.e = ValueAnimator.INFINITE;
-        containerAnimation.a.f = ValueAnimator.RESTART;
-        containerAnimation.a();
+        containerAnimation.property( "scaleX", containerScale );
+        containerAnimation.property( "scaleY", containerScale );
+        containerAnimation.repeatCount( ValueAnimator.INFINITE );
+        containerAnimation.repeatMode( ValueAnimator.RESTART );
+        containerAnimation.start();
     }
 
     /**
@@ -297,74 +296,74 @@ public class BoosterActivity extends BaseActivity {
                 if ("1".equals( value ) && channelIcons.size() >= 1) {
                     channelIcons.get( 0 ).setVisibility( View.VISIBLE );
                     loFuntion.setVisibility( View.VISIBLE );
-                    a_2 iconFade = e_2.a( channelIcons.get( 0 ) );
-                    iconFade.a.b = 700L;
-                    iconFade.a( "alpha", new float[]{0.2f, 1f} );
-                    iconFade.a();
-                    a_2 labelSlide = e_2.a( loFuntion );
-                    labelSlide.a.b = 400L;
+                    AnimationBuilder iconFade = ViewAnimator.animate( channelIcons.get( 0 ) );
+                    iconFade.duration( 700L );
+                    iconFade.property( "alpha", 0.2f, 1f );
+                    iconFade.start();
+                    AnimationBuilder labelSlide = ViewAnimator.animate( loFuntion );
+                    labelSlide.duration( 400L );
                     // The label starts one full width to the left and slides to 0. Steps 45 and 65
                     // start half a width to the right instead.
-                    labelSlide.a( "translationX", new float[]{-loFuntion.getWidth(), 0f} );
-                    labelSlide.a.e = 0;
-                    labelSlide.a( "alpha", new float[]{0f, 1f} );
-                    labelSlide.a();
+                    labelSlide.property( "translationX", -loFuntion.getWidth(), 0f );
+                    labelSlide.repeatCount( 0 );
+                    labelSlide.property( "alpha", 0f, 1f );
+                    labelSlide.start();
                     tvFuntion.setText( channelLabels.get( 0 ) );
                 } else if ("20".equals( value ) && channelIcons.size() >= 2) {
                     channelIcons.get( 1 ).setVisibility( View.VISIBLE );
                     loFuntion.setVisibility( View.VISIBLE );
-                    a_2 iconFade = e_2.a( channelIcons.get( 1 ) );
-                    iconFade.a.b = 700L;
-                    iconFade.a( "alpha", new float[]{0.2f, 1f} );
-                    iconFade.a();
-                    a_2 labelSlide = e_2.a( loFuntion );
-                    labelSlide.a.b = 400L;
-                    labelSlide.a( "translationX", new float[]{-loFuntion.getWidth(), 0f} );
-                    labelSlide.a.e = 0;
-                    labelSlide.a( "alpha", new float[]{0f, 1f} );
-                    labelSlide.a();
+                    AnimationBuilder iconFade = ViewAnimator.animate( channelIcons.get( 1 ) );
+                    iconFade.duration( 700L );
+                    iconFade.property( "alpha", 0.2f, 1f );
+                    iconFade.start();
+                    AnimationBuilder labelSlide = ViewAnimator.animate( loFuntion );
+                    labelSlide.duration( 400L );
+                    labelSlide.property( "translationX", -loFuntion.getWidth(), 0f );
+                    labelSlide.repeatCount( 0 );
+                    labelSlide.property( "alpha", 0f, 1f );
+                    labelSlide.start();
                     tvFuntion.setText( channelLabels.get( 1 ) );
                 } else if ("45".equals( value ) && channelIcons.size() >= 3) {
                     channelIcons.get( 2 ).setVisibility( View.VISIBLE );
                     loFuntion.setVisibility( View.VISIBLE );
-                    a_2 iconFade = e_2.a( channelIcons.get( 2 ) );
-                    iconFade.a.b = 700L;
-                    iconFade.a( "alpha", new float[]{0.2f, 1f} );
-                    iconFade.a();
-                    a_2 labelSlide = e_2.a( loFuntion );
-                    labelSlide.a.b = 400L;
-                    labelSlide.a( "translationX", new float[]{loFuntion.getWidth() / 2, 0f} );
-                    labelSlide.a.e = 0;
-                    labelSlide.a( "alpha", new float[]{0f, 1f} );
-                    labelSlide.a();
+                    AnimationBuilder iconFade = ViewAnimator.animate( channelIcons.get( 2 ) );
+                    iconFade.duration( 700L );
+                    iconFade.property( "alpha", 0.2f, 1f );
+                    iconFade.start();
+                    AnimationBuilder labelSlide = ViewAnimator.animate( loFuntion );
+                    labelSlide.duration( 400L );
+                    labelSlide.property( "translationX", loFuntion.getWidth() / 2, 0f );
+                    labelSlide.repeatCount( 0 );
+                    labelSlide.property( "alpha", 0f, 1f );
+                    labelSlide.start();
                     tvFuntion.setText( channelLabels.get( 2 ) );
                 } else if ("65".equals( value ) && channelIcons.size() >= 4) {
                     channelIcons.get( 3 ).setVisibility( View.VISIBLE );
                     loFuntion.setVisibility( View.VISIBLE );
-                    a_2 iconFade = e_2.a( channelIcons.get( 3 ) );
-                    iconFade.a.b = 700L;
-                    iconFade.a( "alpha", new float[]{0.2f, 1f} );
-                    iconFade.a();
-                    a_2 labelSlide = e_2.a( loFuntion );
-                    labelSlide.a.b = 400L;
-                    labelSlide.a( "translationX", new float[]{loFuntion.getWidth() / 2, 0f} );
-                    labelSlide.a.e = 0;
-                    labelSlide.a( "alpha", new float[]{0f, 1f} );
-                    labelSlide.a();
+                    AnimationBuilder iconFade = ViewAnimator.animate( channelIcons.get( 3 ) );
+                    iconFade.duration( 700L );
+                    iconFade.property( "alpha", 0.2f, 1f );
+                    iconFade.start();
+                    AnimationBuilder labelSlide = ViewAnimator.animate( loFuntion );
+                    labelSlide.duration( 400L );
+                    labelSlide.property( "translationX", loFuntion.getWidth() / 2, 0f );
+                    labelSlide.repeatCount( 0 );
+                    labelSlide.property( "alpha", 0f, 1f );
+                    labelSlide.start();
                     tvFuntion.setText( channelLabels.get( 3 ) );
                 } else if ("85".equals( value ) && channelIcons.size() >= 5) {
                     channelIcons.get( 4 ).setVisibility( View.VISIBLE );
                     loFuntion.setVisibility( View.VISIBLE );
-                    a_2 iconFade = e_2.a( channelIcons.get( 4 ) );
-                    iconFade.a.b = 700L;
-                    iconFade.a( "alpha", new float[]{0.2f, 1f} );
-                    iconFade.a();
-                    a_2 labelSlide = e_2.a( loFuntion );
-                    labelSlide.a.b = 400L;
-                    labelSlide.a( "translationX", new float[]{-loFuntion.getWidth(), 0f} );
-                    labelSlide.a.e = 0;
-                    labelSlide.a( "alpha", new float[]{0f, 1f} );
-                    labelSlide.a();
+                    AnimationBuilder iconFade = ViewAnimator.animate( channelIcons.get( 4 ) );
+                    iconFade.duration( 700L );
+                    iconFade.property( "alpha", 0.2f, 1f );
+                    iconFade.start();
+                    AnimationBuilder labelSlide = ViewAnimator.animate( loFuntion );
+                    labelSlide.duration( 400L );
+                    labelSlide.property( "translationX", -loFuntion.getWidth(), 0f );
+                    labelSlide.repeatCount( 0 );
+                    labelSlide.property( "alpha", 0f, 1f );
+                    labelSlide.start();
                     tvFuntion.setText( channelLabels.get( 4 ) );
                 }
             }
@@ -376,13 +375,13 @@ public class BoosterActivity extends BaseActivity {
             tvPercent.setText( animation.getAnimatedValue().toString() + "%" );
 
             if ("100".equals( animation.getAnimatedValue().toString() )) {
-                a_2 containerShrink = e_2.a( layoutAnimContainer );
+                AnimationBuilder containerShrink = ViewAnimator.animate( layoutAnimContainer );
                 float[] shrinkScale = {1f, 0.4f};
-                containerShrink.a( "scaleX", shrinkScale );
-                containerShrink.a( "scaleY", shrinkScale );
-                containerShrink.a.e = 0;
-                containerShrink.a.f = ValueAnimator.RESTART;
-                containerShrink.a();
+                containerShrink.property( "scaleX", shrinkScale );
+                containerShrink.property( "scaleY", shrinkScale );
+                containerShrink.repeatCount( 0 );
+                containerShrink.repeatMode( ValueAnimator.RESTART );
+                containerShrink.start();
                 // On API 23+, setInterruptionFilter needs notification policy access. Without it,
                 // the platform throws SecurityException, so it is set only while access is granted.
                 if (Build.VERSION.SDK_INT >= 23) {

@@ -1,5 +1,6 @@
 package com.obdeza.volumebooster.screen.shortcut;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.media.AudioManager;
@@ -16,7 +17,8 @@ import butterknife.ButterKnife;
 
 import com.obdeza.volumebooster.R;
 
-import d.h.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 import app.common.util.audio.VolumeHelper;
 import app.booster.core.model.StreamVolume;
 import app.booster.core.model.StreamVolume.StreamType;
@@ -59,50 +61,48 @@ public class ShortcutActivity extends BaseActivity {
 
         // Without permission no animation starts and nothing is boosted.
         if (!checkPermission()) return;
-        d.h.a.a.a_2 scaleUpAnimator = e_2.a(layoutBoostNormal);
-        scaleUpAnimator.a("alpha", 0.0F, 1.0F);
-        scaleUpAnimator.a("scaleX", 0.5F, 1.2F, 1.0F);
-        scaleUpAnimator.a("scaleY", 0.5F, 1.2F, 1.0F);
+        AnimationBuilder scaleUpAnimator = ViewAnimator.animate(layoutBoostNormal);
+        scaleUpAnimator.property("alpha", 0.0F, 1.0F);
+        scaleUpAnimator.property("scaleX", 0.5F, 1.2F, 1.0F);
+        scaleUpAnimator.property("scaleY", 0.5F, 1.2F, 1.0F);
 
-        scaleUpAnimator.a.e = 0;
-        scaleUpAnimator.a();
+        scaleUpAnimator.repeatCount(0);
+        scaleUpAnimator.start();
 
-        d.h.a.a.a_2 pulseAnimator = e_2.a(layoutBoostNormal);
-        pulseAnimator.a("scaleX", 1.0F, 1.1F, 1.0F);
-        pulseAnimator.a("scaleY", 1.0F, 1.1F, 1.0F);
+        AnimationBuilder pulseAnimator = ViewAnimator.animate(layoutBoostNormal);
+        pulseAnimator.property("scaleX", 1.0F, 1.1F, 1.0F);
+        pulseAnimator.property("scaleY", 1.0F, 1.1F, 1.0F);
 
-        pulseAnimator.a.e = -1;
-        pulseAnimator.a.f = 1;
-        pulseAnimator.a.b = 500;
-        pulseAnimator.a();
+        pulseAnimator.repeatCount(ValueAnimator.INFINITE);
+        pulseAnimator.repeatMode(ValueAnimator.RESTART);
+        pulseAnimator.duration(500);
+        pulseAnimator.start();
 
-        d.h.a.a.a_2 rotateAnimator = e_2.a(ivBoostNormalOutside);
-        rotateAnimator.a("rotation", 0.0F, -360.0F);
+        AnimationBuilder rotateAnimator = ViewAnimator.animate(ivBoostNormalOutside);
+        rotateAnimator.property("rotation", 0.0F, -360.0F);
 
-        e_2 settings = rotateAnimator.a;
-        settings.b = 1500;
-        settings.e = -1;
-        settings.f = 1;
-        settings.d = new LinearInterpolator();
+        rotateAnimator.duration(1500);
+        rotateAnimator.repeatCount(ValueAnimator.INFINITE);
+        rotateAnimator.repeatMode(ValueAnimator.RESTART);
+        rotateAnimator.interpolator(new LinearInterpolator());
 
-        rotateAnimator.a();
+        rotateAnimator.start();
 
-        d.h.a.a.a_2 rotateAnimatorInside = e_2.a(ivBoostNormalInside);
+        AnimationBuilder rotateAnimatorInside = ViewAnimator.animate(ivBoostNormalInside);
         // About 16.7 turns clockwise (6000 / 360).
-        rotateAnimatorInside.a("rotation", 0.0F, 6000.0F);
-        e_2 settings2 = rotateAnimatorInside.a;
-        settings2.b = 5000;
-        settings2.f = 200;
+        rotateAnimatorInside.property("rotation", 0.0F, 6000.0F);
+        rotateAnimatorInside.duration(5000);
+        rotateAnimatorInside.repeatMode(200);
 
-        d.h.a.a.a_2 scaleDownAnimator = rotateAnimatorInside.a(layoutBoostNormal, layoutBoostingText);
-        scaleDownAnimator.a.b = 500;
-        scaleDownAnimator.a("alpha", 1.0F, 0.0F);
-        scaleDownAnimator.a("scaleX", 1.0F, 1.2F, 0.0F);
-        scaleDownAnimator.a("scaleY", 1.0F, 1.2F, 0.0F);
+        AnimationBuilder scaleDownAnimator = rotateAnimatorInside.thenAnimate(layoutBoostNormal, layoutBoostingText);
+        scaleDownAnimator.duration(500);
+        scaleDownAnimator.property("alpha", 1.0F, 0.0F);
+        scaleDownAnimator.property("scaleX", 1.0F, 1.2F, 0.0F);
+        scaleDownAnimator.property("scaleY", 1.0F, 1.2F, 0.0F);
 
-        scaleDownAnimator.a.e = 0;
+        scaleDownAnimator.repeatCount(0);
         // runs once the boosting animation has finished
-        scaleDownAnimator.a.j = () -> {
+        scaleDownAnimator.onStop(() -> {
             ArrayList<StreamVolume> streamValues = new ArrayList<>();
             streamValues.add(new StreamVolume(StreamType.TYPE_RINGTONE));
             streamValues.add(new StreamVolume(StreamType.TYPE_MEDIA));
@@ -176,27 +176,26 @@ public class ShortcutActivity extends BaseActivity {
 
             // Must be visible before its fade-in starts from alpha 0.
             this.layoutBoostBoosted.setVisibility(View.VISIBLE);
-            d.h.a.a.a_2 boostedAnimator = e_2.a(this.layoutBoostBoosted);
-            boostedAnimator.a.b = 500;
-            boostedAnimator.a("scaleX", 0.5F, 1.0F);
-            boostedAnimator.a("scaleY", 0.5F, 1.0F);
-            boostedAnimator.a("alpha", 0.0F, 1.0F);
+            AnimationBuilder boostedAnimator = ViewAnimator.animate(this.layoutBoostBoosted);
+            boostedAnimator.duration(500);
+            boostedAnimator.property("scaleX", 0.5F, 1.0F);
+            boostedAnimator.property("scaleY", 0.5F, 1.0F);
+            boostedAnimator.property("alpha", 0.0F, 1.0F);
 
-            boostedAnimator.a.e = 0;
-            boostedAnimator.a();
-        };
+            boostedAnimator.repeatCount(0);
+            boostedAnimator.start();
+        });
 
-        scaleDownAnimator.a();
+        scaleDownAnimator.start();
 
-        d.h.a.a.a_2 slideUpAnimator = e_2.a(layoutBoostingText);
-        slideUpAnimator.a("alpha", 0.0F, 1.0F);
+        AnimationBuilder slideUpAnimator = ViewAnimator.animate(layoutBoostingText);
+        slideUpAnimator.property("alpha", 0.0F, 1.0F);
         // The text slides in from the right, overshoots slightly left and settles at 0.
-        slideUpAnimator.a("translationX", 120.0F, -12.0F, 0.0F);
+        slideUpAnimator.property("translationX", 120.0F, -12.0F, 0.0F);
 
-        e_2 settings3 = slideUpAnimator.a;
-        settings3.e = 0;
-        settings3.f = 1000;
+        slideUpAnimator.repeatCount(0);
+        slideUpAnimator.repeatMode(1000);
 
-        slideUpAnimator.a();
+        slideUpAnimator.start();
     }
 }

@@ -1,5 +1,6 @@
 package com.obdeza.volumebooster.screen.volumebooter;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -39,9 +40,8 @@ import com.obdeza.volumebooster.event.EventListener;
 import com.obdeza.volumebooster.event.model.BoostStoppedEvent;
 import com.obdeza.volumebooster.data.BoostResult;
 import app.booster.core.model.StreamVolume;
-import d.h.a.a.a_2;
-import d.h.a.a.c_2;
-import d.h.a.a.e_2;
+import com.github.florent37.viewanimator.AnimationBuilder;
+import com.github.florent37.viewanimator.ViewAnimator;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ import java.util.List;
  * resets when a boost ends elsewhere.
  */
 public class FragmentVolumeBooster extends BaseFragment implements EventListener {
-    public e_2 boostAnimator;
+    public ViewAnimator boostAnimator;
     @BindView(R.id.rippleBackground)
     public com.skyfishjy.library.RippleBackground mRippleBackground;
     @BindView(R.id.layout_boost_channels_buttons)
@@ -133,7 +133,7 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                 } else {
                     // boostAnimator is assigned in onCreateView; this branch relies on that having
                     // run first.
-                    boostAnimator.b();
+                    boostAnimator.cancel();
                     // While the picker is open, taps on the boost button parts are ignored and the
                     // channel-buttons layout takes them instead. hideBoostPanel makes only the
                     // outer button clickable again.
@@ -142,129 +142,118 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
                     ivBoostNormalOutside.setClickable(false);
                     layoutBoostChannelsButtons.setClickable(true);
                     layoutBoostChannelsButtons.setVisibility(View.VISIBLE);
-                    a_2 shrink = e_2.a(layoutBoostNormal);
-                    shrink.a.b = 200L;
+                    AnimationBuilder shrink = ViewAnimator.animate(layoutBoostNormal);
+                    shrink.duration(200L);
                     float[] shrinkScale = {0.75F};
-                    shrink.a("scaleX", shrinkScale);
-                    shrink.a("scaleY", shrinkScale);
-                    shrink.a();
-                    a_2 slideLeft = e_2.a(layoutBoostNormal);
-                    slideLeft.a.b = 120L;
+                    shrink.property("scaleX", shrinkScale);
+                    shrink.property("scaleY", shrinkScale);
+                    shrink.start();
+                    AnimationBuilder slideLeft = ViewAnimator.animate(layoutBoostNormal);
+                    slideLeft.duration(120L);
                     // The slide and the two bounces leave layoutBoostNormal at -100 and scale
                     // 0.75. hideBoostPanel starts from -100 and returns to 0 and scale 1, so these
                     // end values must stay in step.
-                    slideLeft.a("translationX", new float[]{0.0F, -100.0F});
-                    e_2 slideLeftAnimator = slideLeft.a;
-                    slideLeftAnimator.e = 0;
-                    slideLeftAnimator.c = 250L;
-                    slideLeft.a();
-                    a_2 bounceRight = e_2.a(layoutBoostNormal);
-                    bounceRight.a.b = 120L;
-                    bounceRight.a("translationX", new float[]{-100.0F, -80.0F});
-                    e_2 bounceRightAnimator = bounceRight.a;
-                    bounceRightAnimator.e = 0;
-                    bounceRightAnimator.c = 370L;
-                    bounceRight.a();
-                    a_2 bounceLeft = e_2.a(layoutBoostNormal);
-                    bounceLeft.a.b = 120L;
-                    bounceLeft.a("translationX", new float[]{-80.0F, -100.0F});
-                    e_2 bounceLeftAnimator = bounceLeft.a;
-                    bounceLeftAnimator.e = 0;
-                    bounceLeftAnimator.c = 520L;
-                    bounceLeft.a();
-                    a_2 buttonsFadeIn = e_2.a(layoutBoostChannelsButtons);
-                    buttonsFadeIn.a.b = 300L;
-                    buttonsFadeIn.a("alpha", new float[]{0.0F, 1.0F});
-                    buttonsFadeIn.a.e = 0;
-                    buttonsFadeIn.a();
-                    a_2 boostButtonHide = e_2.a(ivBoostNormalOutside, ivBoostVolumeIcon);
-                    boostButtonHide.a.b = 400L;
+                    slideLeft.property("translationX", 0.0F, -100.0F);
+                    slideLeft.repeatCount(0);
+                    slideLeft.startDelay(250L);
+                    slideLeft.start();
+                    AnimationBuilder bounceRight = ViewAnimator.animate(layoutBoostNormal);
+                    bounceRight.duration(120L);
+                    bounceRight.property("translationX", -100.0F, -80.0F);
+                    bounceRight.repeatCount(0);
+                    bounceRight.startDelay(370L);
+                    bounceRight.start();
+                    AnimationBuilder bounceLeft = ViewAnimator.animate(layoutBoostNormal);
+                    bounceLeft.duration(120L);
+                    bounceLeft.property("translationX", -80.0F, -100.0F);
+                    bounceLeft.repeatCount(0);
+                    bounceLeft.startDelay(520L);
+                    bounceLeft.start();
+                    AnimationBuilder buttonsFadeIn = ViewAnimator.animate(layoutBoostChannelsButtons);
+                    buttonsFadeIn.duration(300L);
+                    buttonsFadeIn.property("alpha", 0.0F, 1.0F);
+                    buttonsFadeIn.repeatCount(0);
+                    buttonsFadeIn.start();
+                    AnimationBuilder boostButtonHide = ViewAnimator.animate(ivBoostNormalOutside, ivBoostVolumeIcon);
+                    boostButtonHide.duration(400L);
                     float[] hideScale = {1.0F, 0.0F};
-                    boostButtonHide.a("scaleX", hideScale);
-                    boostButtonHide.a("scaleY", hideScale);
-                    boostButtonHide.a("alpha", new float[]{1.0F, 0.0F});
-                    boostButtonHide.a.e = 0;
-                    boostButtonHide.a();
+                    boostButtonHide.property("scaleX", hideScale);
+                    boostButtonHide.property("scaleY", hideScale);
+                    boostButtonHide.property("alpha", 1.0F, 0.0F);
+                    boostButtonHide.repeatCount(0);
+                    boostButtonHide.start();
                     // Indexes 0 to 4 assume the bound list has at least five views; fewer throws
                     // IndexOutOfBoundsException. Each channel enters from 60 to 0 with the same
-                    // settings except c, which rises by 50 per index (450 to 650).
-                    a_2 channel0In = e_2.a(lstChanelView.get(0));
-                    channel0In.a.b = 500L;
-                    channel0In.a("alpha", new float[]{0.0F, 1.0F});
-                    channel0In.e = true;
-                    channel0In.a("translationX", new float[]{60.0F, -12.0F, 0.0F});
-                    e_2 channel0Animator = channel0In.a;
-                    channel0Animator.c = 450L;
-                    channel0Animator.e = 0;
-                    channel0In.a();
-                    a_2 channel1In = e_2.a(lstChanelView.get(1));
-                    channel1In.a.b = 500L;
-                    channel1In.a("alpha", new float[]{0.0F, 1.0F});
-                    channel1In.e = true;
-                    channel1In.a("translationX", new float[]{60.0F, -12.0F, 0.0F});
-                    e_2 channel1Animator = channel1In.a;
-                    channel1Animator.c = 500L;
-                    channel1Animator.e = 0;
-                    channel1In.a();
-                    a_2 channel2In = e_2.a(lstChanelView.get(2));
-                    channel2In.a.b = 500L;
-                    channel2In.a("alpha", new float[]{0.0F, 1.0F});
-                    channel2In.e = true;
-                    channel2In.a("translationX", new float[]{60.0F, -12.0F, 0.0F});
-                    e_2 channel2Animator = channel2In.a;
-                    channel2Animator.c = 550L;
-                    channel2Animator.e = 0;
-                    channel2In.a();
-                    a_2 channel3In = e_2.a(lstChanelView.get(3));
-                    channel3In.a.b = 500L;
-                    channel3In.a("alpha", new float[]{0.0F, 1.0F});
-                    channel3In.e = true;
-                    channel3In.a("translationX", new float[]{60.0F, -12.0F, 0.0F});
-                    e_2 channel3Animator = channel3In.a;
-                    channel3Animator.c = 600L;
-                    channel3Animator.e = 0;
-                    channel3In.a();
-                    a_2 channel4In = e_2.a(lstChanelView.get(4));
-                    channel4In.a.b = 500L;
-                    channel4In.a("alpha", new float[]{0.0F, 1.0F});
-                    channel4In.e = true;
-                    channel4In.a("translationX", new float[]{60.0F, -12.0F, 0.0F});
-                    e_2 channel4Animator = channel4In.a;
-                    channel4Animator.c = 650L;
-                    channel4Animator.e = 0;
-                    channel4In.a();
-                    a_2 outlineFadeIn = e_2.a(viewBoostOutlineStroke);
-                    outlineFadeIn.a("alpha", new float[]{0.0F, 1.0F});
-                    e_2 outlineAnimator = outlineFadeIn.a;
-                    outlineAnimator.b = 300;
-                    outlineAnimator.c = 700;
-                    outlineFadeIn.a();
+                    // settings except the start delay, which rises by 50 per index (450 to 650).
+                    AnimationBuilder channel0In = ViewAnimator.animate(lstChanelView.get(0));
+                    channel0In.duration(500L);
+                    channel0In.property("alpha", 0.0F, 1.0F);
+                    channel0In.dp();
+                    channel0In.property("translationX", 60.0F, -12.0F, 0.0F);
+                    channel0In.startDelay(450L);
+                    channel0In.repeatCount(0);
+                    channel0In.start();
+                    AnimationBuilder channel1In = ViewAnimator.animate(lstChanelView.get(1));
+                    channel1In.duration(500L);
+                    channel1In.property("alpha", 0.0F, 1.0F);
+                    channel1In.dp();
+                    channel1In.property("translationX", 60.0F, -12.0F, 0.0F);
+                    channel1In.startDelay(500L);
+                    channel1In.repeatCount(0);
+                    channel1In.start();
+                    AnimationBuilder channel2In = ViewAnimator.animate(lstChanelView.get(2));
+                    channel2In.duration(500L);
+                    channel2In.property("alpha", 0.0F, 1.0F);
+                    channel2In.dp();
+                    channel2In.property("translationX", 60.0F, -12.0F, 0.0F);
+                    channel2In.startDelay(550L);
+                    channel2In.repeatCount(0);
+                    channel2In.start();
+                    AnimationBuilder channel3In = ViewAnimator.animate(lstChanelView.get(3));
+                    channel3In.duration(500L);
+                    channel3In.property("alpha", 0.0F, 1.0F);
+                    channel3In.dp();
+                    channel3In.property("translationX", 60.0F, -12.0F, 0.0F);
+                    channel3In.startDelay(600L);
+                    channel3In.repeatCount(0);
+                    channel3In.start();
+                    AnimationBuilder channel4In = ViewAnimator.animate(lstChanelView.get(4));
+                    channel4In.duration(500L);
+                    channel4In.property("alpha", 0.0F, 1.0F);
+                    channel4In.dp();
+                    channel4In.property("translationX", 60.0F, -12.0F, 0.0F);
+                    channel4In.startDelay(650L);
+                    channel4In.repeatCount(0);
+                    channel4In.start();
+                    AnimationBuilder outlineFadeIn = ViewAnimator.animate(viewBoostOutlineStroke);
+                    outlineFadeIn.property("alpha", 0.0F, 1.0F);
+                    outlineFadeIn.duration(300);
+                    outlineFadeIn.startDelay(700);
+                    outlineFadeIn.start();
                     // The outline is made visible right away; hideBoostPanel hides it without a
                     // fade.
                     viewBoostOutlineStroke.setVisibility(View.VISIBLE);
 
-                    a_2 alertFadeOut = e_2.a(tvAlert);
-                    alertFadeOut.a.b = 400L;
-                    alertFadeOut.a("alpha", new float[]{1.0F, 0.0F});
-                    alertFadeOut.a.e = 0;
+                    AnimationBuilder alertFadeOut = ViewAnimator.animate(tvAlert);
+                    alertFadeOut.duration(400L);
+                    alertFadeOut.property("alpha", 1.0F, 0.0F);
+                    alertFadeOut.repeatCount(0);
                     // Any exception from setting the text is dropped, so it never escapes this
                     // callback.
-                    c_2 alertTextChange = () -> {
+                    alertFadeOut.onStop(() -> {
                         try {
                             tvAlert.setText(getContext().getString(R.string.choose_channel_to_boost));
                         } catch (Exception e) {
                         }
-                    };
-                    alertFadeOut.a.j = alertTextChange;
-                    a_2 alertFadeIn = alertFadeOut.a(new View[]{tvAlert});
-                    alertFadeIn.a.b = 400L;
-                    alertFadeIn.a("alpha", new float[]{0.0F, 1.0F});
-                    alertFadeIn.e = true;
-                    alertFadeIn.a("translationX", new float[]{120.0F, 0.0F});
-                    e_2 alertAnimator = alertFadeIn.a;
-                    alertAnimator.e = 0;
-                    alertAnimator.f = 250;
-                    alertFadeIn.a();
+                    });
+                    AnimationBuilder alertFadeIn = alertFadeOut.thenAnimate(tvAlert);
+                    alertFadeIn.duration(400L);
+                    alertFadeIn.property("alpha", 0.0F, 1.0F);
+                    alertFadeIn.dp();
+                    alertFadeIn.property("translationX", 120.0F, 0.0F);
+                    alertFadeIn.repeatCount(0);
+                    alertFadeIn.repeatMode(250);
+                    alertFadeIn.start();
                 }
                 break;
             case R.id.layout_boost_channels_buttons:
@@ -336,65 +325,55 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         Glide.with(ivBoostNormalInside).load(Integer.valueOf(R.drawable.boost_button_in)).into(ivBoostNormalInside);
         Glide.with(ivBoostGlass).load(Integer.valueOf(R.drawable.ic_glass)).into(ivBoostGlass);
         tvAlert.setText(getActivity().getString(R.string.boost_your_volume_now));
-        a_2 outsideRotation = e_2.a(ivBoostNormalOutside);
-        outsideRotation.d = true;
-        outsideRotation.a("rotation", new float[]{0.0F, -360.0F});
-        outsideRotation.a.b = 20000;
-        LinearInterpolator outsideInterpolator = new LinearInterpolator();
-        e_2 outsideAnimator = outsideRotation.a;
-        outsideAnimator.d = outsideInterpolator;
-        outsideAnimator.e = -1;
-        outsideAnimator.f = 1;
-        outsideRotation.a();
-        a_2 insideRotation = e_2.a(ivBoostNormalInside);
-        insideRotation.d = true;
-        insideRotation.a("rotation", new float[]{0.0F, 360.0F});
-        insideRotation.a.b = 30000L;
-        LinearInterpolator insideInterpolator = new LinearInterpolator();
-        e_2 insideAnimator = insideRotation.a;
-        insideAnimator.d = insideInterpolator;
-        insideAnimator.e = -1;
-        insideAnimator.f = 1;
-        insideRotation.a();
-        a_2 boostPulse = e_2.a(layoutBoostNormal);
+        AnimationBuilder outsideRotation = ViewAnimator.animate(ivBoostNormalOutside);
+        outsideRotation.waitForHeight();
+        outsideRotation.property("rotation", 0.0F, -360.0F);
+        outsideRotation.duration(20000);
+        outsideRotation.interpolator(new LinearInterpolator());
+        outsideRotation.repeatCount(ValueAnimator.INFINITE);
+        outsideRotation.repeatMode(ValueAnimator.RESTART);
+        outsideRotation.start();
+        AnimationBuilder insideRotation = ViewAnimator.animate(ivBoostNormalInside);
+        insideRotation.waitForHeight();
+        insideRotation.property("rotation", 0.0F, 360.0F);
+        insideRotation.duration(30000L);
+        insideRotation.interpolator(new LinearInterpolator());
+        insideRotation.repeatCount(ValueAnimator.INFINITE);
+        insideRotation.repeatMode(ValueAnimator.RESTART);
+        insideRotation.start();
+        AnimationBuilder boostPulse = ViewAnimator.animate(layoutBoostNormal);
         float[] boostScale = {1.0F, 1.05F, 0.96F, 1.0F};
-        boostPulse.a("scaleX", boostScale);
-        boostPulse.a("scaleY", boostScale);
-        boostPulse.a.b = 2500;
-        BounceInterpolator boostInterpolator = new BounceInterpolator();
-        e_2 boostPulseAnimator = boostPulse.a;
-        boostPulseAnimator.d = boostInterpolator;
-        boostPulseAnimator.e = -1;
-        boostPulseAnimator.f = 1;
+        boostPulse.property("scaleX", boostScale);
+        boostPulse.property("scaleY", boostScale);
+        boostPulse.duration(2500);
+        boostPulse.interpolator(new BounceInterpolator());
+        boostPulse.repeatCount(ValueAnimator.INFINITE);
+        boostPulse.repeatMode(ValueAnimator.RESTART);
         // The pulse animator is kept in a field because the click branch that opens the picker
-        // calls b() on it.
-        boostAnimator = boostPulse.a();
-        a_2 iconShake = e_2.a(ivBoostVolumeIcon);
+        // calls cancel() on it.
+        boostAnimator = boostPulse.start();
+        AnimationBuilder iconShake = ViewAnimator.animate(ivBoostVolumeIcon);
         // Eleven shake values are followed by ten zeros, so about half of each cycle leaves the
         // icon at rest between shakes.
-        iconShake.a("rotation",
-                new float[]{0.0F, -10.0F, 10.0F, -15.0F, 15.0F, -10.0F, 10.0F, -5.0F, 5.0F, -2.0F, 2.0F,
-                        0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
-                        0.0F, 0.0F, 0.0F, 0.0F, 0.0F});
-        e_2 iconAnimator = iconShake.a;
-        iconAnimator.f = 2500;
-        iconAnimator.b = 5000L;
-        BounceInterpolator iconInterpolator = new BounceInterpolator();
-        iconAnimator.d = iconInterpolator;
-        iconAnimator.e = -1;
-        iconAnimator.f = 1;
-        iconShake.a();
-        a_2 textPulse = e_2.a(tvBoost);
+        iconShake.property("rotation",
+                0.0F, -10.0F, 10.0F, -15.0F, 15.0F, -10.0F, 10.0F, -5.0F, 5.0F, -2.0F, 2.0F,
+                0.0F, 0.0F, 0.0F, 0.0F, 0.0F,
+                0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+        iconShake.repeatMode(2500);
+        iconShake.duration(5000L);
+        iconShake.interpolator(new BounceInterpolator());
+        iconShake.repeatCount(ValueAnimator.INFINITE);
+        iconShake.repeatMode(ValueAnimator.RESTART);
+        iconShake.start();
+        AnimationBuilder textPulse = ViewAnimator.animate(tvBoost);
         float[] textScale = {1.0F, 1.15F, 0.9F, 1.0F};
-        textPulse.a("scaleX", textScale);
-        textPulse.a("scaleY", textScale);
-        textPulse.a.b = 2500;
-        BounceInterpolator textInterpolator = new BounceInterpolator();
-        e_2 textAnimator = textPulse.a;
-        textAnimator.d = textInterpolator;
-        textAnimator.e = -1;
-        textAnimator.f = 1;
-        textPulse.a();
+        textPulse.property("scaleX", textScale);
+        textPulse.property("scaleY", textScale);
+        textPulse.duration(2500);
+        textPulse.interpolator(new BounceInterpolator());
+        textPulse.repeatCount(ValueAnimator.INFINITE);
+        textPulse.repeatMode(ValueAnimator.RESTART);
+        textPulse.start();
 
         // Index-to-stream mapping; BoostResult in click reads the views in this same order.
         lstChanelView.get(0).setChannel(new StreamVolume(StreamVolume.StreamType.TYPE_RINGTONE));
@@ -451,92 +430,89 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
      */
     public void hideBoostPanel() {
         ivBoostNormalOutside.setClickable(true);
-        a_2 slideBack = e_2.a(layoutBoostNormal);
-        slideBack.a.b = 120L;
-        slideBack.a("translationX", new float[]{-100.0F, 0.0F});
-        slideBack.a.e = 0;
-        slideBack.a();
-        a_2 grow = e_2.a(layoutBoostNormal);
-        grow.a.b = 200L;
+        AnimationBuilder slideBack = ViewAnimator.animate(layoutBoostNormal);
+        slideBack.duration(120L);
+        slideBack.property("translationX", -100.0F, 0.0F);
+        slideBack.repeatCount(0);
+        slideBack.start();
+        AnimationBuilder grow = ViewAnimator.animate(layoutBoostNormal);
+        grow.duration(200L);
         float[] growScale = {1.0F};
-        grow.a("scaleX", growScale);
-        grow.a("scaleY", growScale);
-        grow.a.c = 250L;
-        grow.a();
-        a_2 buttonsFadeOut = e_2.a(layoutBoostChannelsButtons);
-        buttonsFadeOut.a.b = 300L;
-        buttonsFadeOut.a("alpha", new float[]{1.0F, 0.0F});
-        buttonsFadeOut.a.e = 0;
-        c_2 hideButtons = () -> layoutBoostChannelsButtons.setVisibility(View.GONE);
-        buttonsFadeOut.a.j = hideButtons;
-        buttonsFadeOut.a();
-        a_2 boostButtonShow = e_2.a(ivBoostNormalOutside, ivBoostVolumeIcon);
-        boostButtonShow.a.b = 400L;
+        grow.property("scaleX", growScale);
+        grow.property("scaleY", growScale);
+        grow.startDelay(250L);
+        grow.start();
+        AnimationBuilder buttonsFadeOut = ViewAnimator.animate(layoutBoostChannelsButtons);
+        buttonsFadeOut.duration(300L);
+        buttonsFadeOut.property("alpha", 1.0F, 0.0F);
+        buttonsFadeOut.repeatCount(0);
+        buttonsFadeOut.onStop(() -> layoutBoostChannelsButtons.setVisibility(View.GONE));
+        buttonsFadeOut.start();
+        AnimationBuilder boostButtonShow = ViewAnimator.animate(ivBoostNormalOutside, ivBoostVolumeIcon);
+        boostButtonShow.duration(400L);
         float[] showScale = {0.0F, 1.0F};
-        boostButtonShow.a("scaleX", showScale);
-        boostButtonShow.a("scaleY", showScale);
-        boostButtonShow.a("alpha", new float[]{0.0F, 1.0F});
-        boostButtonShow.a.e = 0;
-        boostButtonShow.a();
-        a_2 alertFadeOut = e_2.a(tvAlert);
-        alertFadeOut.a.b = 400L;
-        alertFadeOut.a("alpha", new float[]{1.0F, 0.0F});
-        alertFadeOut.a.e = 0;
-        c_2 alertTextChange = () -> {
+        boostButtonShow.property("scaleX", showScale);
+        boostButtonShow.property("scaleY", showScale);
+        boostButtonShow.property("alpha", 0.0F, 1.0F);
+        boostButtonShow.repeatCount(0);
+        boostButtonShow.start();
+        AnimationBuilder alertFadeOut = ViewAnimator.animate(tvAlert);
+        alertFadeOut.duration(400L);
+        alertFadeOut.property("alpha", 1.0F, 0.0F);
+        alertFadeOut.repeatCount(0);
+        alertFadeOut.onStop(() -> {
             try {
                 tvAlert.setText(getContext().getString(R.string.boost_your_volume_now));
             } catch (Exception e) {
             }
-        };
-        alertFadeOut.a.j = alertTextChange;
-        a_2 alertFadeIn = alertFadeOut.a(new View[]{tvAlert});
-        alertFadeIn.a.b = 400L;
-        alertFadeIn.a("alpha", new float[]{0.0F, 1.0F});
-        alertFadeIn.e = true;
-        alertFadeIn.a("translationX", new float[]{120.0F, 0.0F});
-        e_2 alertAnimator = alertFadeIn.a;
-        alertAnimator.e = 0;
-        alertAnimator.f = 250;
-        alertFadeIn.a();
+        });
+        AnimationBuilder alertFadeIn = alertFadeOut.thenAnimate(tvAlert);
+        alertFadeIn.duration(400L);
+        alertFadeIn.property("alpha", 0.0F, 1.0F);
+        alertFadeIn.dp();
+        alertFadeIn.property("translationX", 120.0F, 0.0F);
+        alertFadeIn.repeatCount(0);
+        alertFadeIn.repeatMode(250);
+        alertFadeIn.start();
         viewBoostOutlineStroke.setVisibility(View.GONE);
-        a_2 channel0Out = e_2.a(lstChanelView.get(0));
-        channel0Out.a.b = 400L;
-        channel0Out.a("alpha", new float[]{1.0F, 0.0F});
-        channel0Out.e = true;
+        AnimationBuilder channel0Out = ViewAnimator.animate(lstChanelView.get(0));
+        channel0Out.duration(400L);
+        channel0Out.property("alpha", 1.0F, 0.0F);
+        channel0Out.dp();
         // Channels leave toward the left (0 to -60), while on opening they come in from the right
         // (60 to 0).
-        channel0Out.a("translationX", new float[]{0.0F, -12.0F, -60.0F});
-        channel0Out.a.e = 0;
-        channel0Out.a();
+        channel0Out.property("translationX", 0.0F, -12.0F, -60.0F);
+        channel0Out.repeatCount(0);
+        channel0Out.start();
 
-        a_2 channel1Out = e_2.a(lstChanelView.get(1));
-        channel1Out.a.b = 400L;
-        channel1Out.a("alpha", new float[]{1.0F, 0.0F});
-        channel1Out.e = true;
-        channel1Out.a("translationX", new float[]{0.0F, -12.0F, -60.0F});
-        channel1Out.a.e = 0;
-        channel1Out.a();
-        a_2 channel2Out = e_2.a(lstChanelView.get(2));
-        channel2Out.a.b = 400L;
-        channel2Out.a("alpha", new float[]{1.0F, 0.0F});
-        channel2Out.e = true;
-        channel2Out.a("translationX", new float[]{0.0F, -12.0F, -60.0F});
-        channel2Out.a.e = 0;
-        channel2Out.a();
-        a_2 channel3Out = e_2.a(lstChanelView.get(3));
-        channel3Out.a.b = 400L;
-        channel3Out.a("alpha", new float[]{1.0F, 0.0F});
-        channel3Out.e = true;
-        channel3Out.a("translationX", new float[]{0.0F, -12.0F, -60.0F});
-        channel3Out.a.e = 0;
-        channel3Out.a();
-        a_2 channel4Out = e_2.a(lstChanelView.get(4));
-        channel4Out.a.b = 400L;
-        channel4Out.a("alpha", new float[]{1.0F, 0.0F});
-        channel4Out.e = true;
-        channel4Out.a("translationX", new float[]{0.0F, -12.0F, -60.0F});
-        channel4Out.a.e = 0;
-        channel4Out.a();
+        AnimationBuilder channel1Out = ViewAnimator.animate(lstChanelView.get(1));
+        channel1Out.duration(400L);
+        channel1Out.property("alpha", 1.0F, 0.0F);
+        channel1Out.dp();
+        channel1Out.property("translationX", 0.0F, -12.0F, -60.0F);
+        channel1Out.repeatCount(0);
+        channel1Out.start();
+        AnimationBuilder channel2Out = ViewAnimator.animate(lstChanelView.get(2));
+        channel2Out.duration(400L);
+        channel2Out.property("alpha", 1.0F, 0.0F);
+        channel2Out.dp();
+        channel2Out.property("translationX", 0.0F, -12.0F, -60.0F);
+        channel2Out.repeatCount(0);
+        channel2Out.start();
+        AnimationBuilder channel3Out = ViewAnimator.animate(lstChanelView.get(3));
+        channel3Out.duration(400L);
+        channel3Out.property("alpha", 1.0F, 0.0F);
+        channel3Out.dp();
+        channel3Out.property("translationX", 0.0F, -12.0F, -60.0F);
+        channel3Out.repeatCount(0);
+        channel3Out.start();
+        AnimationBuilder channel4Out = ViewAnimator.animate(lstChanelView.get(4));
+        channel4Out.duration(400L);
+        channel4Out.property("alpha", 1.0F, 0.0F);
+        channel4Out.dp();
+        channel4Out.property("translationX", 0.0F, -12.0F, -60.0F);
+        channel4Out.repeatCount(0);
+        channel4Out.start();
     }
 
 
