@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.v.v;
+import app.common.util.AppLinks;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -34,7 +34,7 @@ public class GuideFeedbackView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         // opens a mail composer addressed to the feedback address
-        v.a(target.getContext(), target.getContext().getString(R.string.email_feedback), target.getContext().getString(R.string.Title_email));
+        AppLinks.sendMail(target.getContext(), target.getContext().getString(R.string.email_feedback), target.getContext().getString(R.string.Title_email));
       }
     });
   }

@@ -12,7 +12,7 @@ import com.obdeza.volumebooster.model.AudioRepository;
 import com.obdeza.volumebooster.screen.visualizer.FragmentVisuallizer;
 
 import app.common.data.local.prefs.AppPrefs;
-import d.j.a.c.EqualizerSettings;
+import com.obdeza.volumebooster.model.EqualizerSettings;
 
 /**
  * Holds the player's MediaPlayer, the track it plays and the equalizer on its audio session.

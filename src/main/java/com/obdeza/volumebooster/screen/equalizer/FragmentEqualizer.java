@@ -27,10 +27,9 @@ import app.common.data.local.prefs.AppPrefs;
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
-import d.j.a.c.EqualizerSettings;
+import com.obdeza.volumebooster.model.EqualizerSettings;
 import com.obdeza.volumebooster.base.BaseFragment;
-import d.j.a.d.e.EqualizerSeekBarListener;
-import d.j.a.f.EqualizerPreset;
+import com.obdeza.volumebooster.model.EqualizerPreset;
 
 import java.io.IOException;
 import java.io.StringWriter;

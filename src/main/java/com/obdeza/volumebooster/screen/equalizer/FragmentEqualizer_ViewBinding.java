@@ -16,7 +16,7 @@ import com.obdeza.volumebooster.R;
 import com.obdeza.volumebooster.widget.VerticalSeekBar;
 
 import com.db.chart.view.LineChartView;
-import d.j.a.f.EqualizerPreset;
+import com.obdeza.volumebooster.model.EqualizerPreset;
 
 /**
  * Binds FragmentEqualizer's views and the click on the preset container.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import b.v.v;
+import app.common.util.AppLinks;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,10 +56,10 @@ public class FragmentSettings extends BaseFragment {
                 VolumeHelper.addShortcut(Objects.requireNonNull(getActivity()));
                 break;
             case R.id.layout_setting_rating:
-                v.a(getActivity());
+                AppLinks.openStorePage(getActivity());
                 break;
             case R.id.layout_setting_feedback:
-                v.a(getActivity(), getString(R.string.email_feedback), getString(R.string.Title_email));
+                AppLinks.sendMail(getActivity(), getString(R.string.email_feedback), getString(R.string.Title_email));
                 break;
             case R.id.layout_setting_privacy: {
                 Context context = getActivity();

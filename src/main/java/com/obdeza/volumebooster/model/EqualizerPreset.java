@@ -1,4 +1,4 @@
-package d.j.a.f;
+package com.obdeza.volumebooster.model;
 
 import com.obdeza.volumebooster.R;
 

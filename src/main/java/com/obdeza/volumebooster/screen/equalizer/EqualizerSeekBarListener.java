@@ -1,12 +1,11 @@
-package d.j.a.d.e;
+package com.obdeza.volumebooster.screen.equalizer;
 
 import android.widget.SeekBar;
 
-import com.obdeza.volumebooster.screen.equalizer.FragmentEqualizer;
 import com.obdeza.volumebooster.widget.VerticalSeekBar;
 
 import app.common.data.local.prefs.AppPrefs;
-import d.j.a.f.EqualizerPreset;
+import com.obdeza.volumebooster.model.EqualizerPreset;
 
 /**
  * Listens to the five band bars. A band the user drags is saved at once, and the custom preset

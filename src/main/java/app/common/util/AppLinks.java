@@ -1,4 +1,4 @@
-package b.v;
+package app.common.util;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,12 +7,12 @@ import android.net.Uri;
 /**
  * Store page and feedback mail.
  */
-public class v {
+public class AppLinks {
 
     /**
      * Opens the app's page in the store app, or on the web when no store app is there.
      */
-    public static void a(Context context) {
+    public static void openStorePage(Context context) {
         String packageName = context.getPackageName();
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
@@ -25,7 +25,7 @@ public class v {
     /**
      * Composes a mail to email with the given subject.
      */
-    public static void a(Context context, String email, String subject) {
+    public static void sendMail(Context context, String email, String subject) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         try {

@@ -1,4 +1,4 @@
-package d.j.a.c;
+package com.obdeza.volumebooster.model;
 
 /**
  * Levels of the custom preset's five bands in millibels, band0 the lowest; stored as JSON.
