@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import com.obdeza.volumebooster.R;
 
@@ -39,7 +40,7 @@ public class PermissionActivity extends BaseActivity {
         setContentView(R.layout.layout_guide_setting_permission);
 
         findViewById(R.id.na_guide_ok).setOnClickListener(v -> {
-            Intent intent2 = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+            Intent intent2 = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
             startActivityForResult(intent2, 4300);
         });
     }

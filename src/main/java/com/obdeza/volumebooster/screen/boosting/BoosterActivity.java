@@ -384,7 +384,7 @@ public class BoosterActivity extends BaseActivity {
                 containerShrink.start();
                 // On API 23+, setInterruptionFilter needs notification policy access. Without it,
                 // the platform throws SecurityException, so it is set only while access is granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     NotificationManager notificationManager = (NotificationManager) getSystemService( Context.NOTIFICATION_SERVICE );
                     if (notificationManager.isNotificationPolicyAccessGranted())
                         notificationManager.setInterruptionFilter( NotificationManager.INTERRUPTION_FILTER_ALL );

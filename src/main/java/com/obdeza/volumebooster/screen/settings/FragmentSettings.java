@@ -67,7 +67,7 @@ public class FragmentSettings extends BaseFragment {
                 try {
                     // Throws if no installed app handles the VIEW intent for the link. The catch
                     // turns that into an ignored click.
-                    context.startActivity(new Intent("android.intent.action.VIEW").setData(Uri.parse(link)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(link)));
                 } catch (Exception e) {
                     // nothing can open the link; ignore the click
                 }

@@ -136,28 +136,27 @@ public class ShortcutActivity extends BaseActivity {
                 for (StreamVolume streamValue : streamValues) {
                     int streamLevel = VolumeHelper.getVolume(this, streamValue.type);
                     AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-                    // 2 is RINGER_MODE_NORMAL, taking the device out of silent or vibrate before
-                    // boosting.
-                    audioManager.setRingerMode(2);
+                    // Takes the device out of silent or vibrate before boosting.
+                    audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
                     int streamMaxVolume;
                     // The ordinals must follow StreamType declaration order: ringtone, media,
-                    // notification, system, alarm. They map to the AudioManager streams RING 2,
-                    // MUSIC 3, NOTIFICATION 5, SYSTEM 1 and ALARM 4.
+                    // notification, system, alarm. They map to the AudioManager streams RING,
+                    // MUSIC, NOTIFICATION, SYSTEM and ALARM.
                     switch (streamValue.type.ordinal()) {
                         case 0:
-                            streamMaxVolume = audioManager.getStreamMaxVolume(2);
+                            streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
                             break;
                         case 1:
-                            streamMaxVolume = audioManager.getStreamMaxVolume(3);
+                            streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                             break;
                         case 2:
-                            streamMaxVolume = audioManager.getStreamMaxVolume(5);
+                            streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_NOTIFICATION);
                             break;
                         case 3:
-                            streamMaxVolume = audioManager.getStreamMaxVolume(1);
+                            streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
                             break;
                         case 4:
-                            streamMaxVolume = audioManager.getStreamMaxVolume(4);
+                            streamMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
                             break;
                         default:
                             streamMaxVolume = 0;

@@ -1,5 +1,6 @@
 package com.obdeza.volumebooster.screen.visualizer;
 
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentUris;
@@ -453,8 +454,8 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                     .duration(30000)
 
                     .interpolator(new LinearInterpolator())
-                    .repeatCount(-1)
-                    .repeatMode(1)
+                    .repeatCount(ValueAnimator.INFINITE)
+                    .repeatMode(ValueAnimator.RESTART)
                     .start();
         } else
             stopCoverAnimation();

@@ -186,7 +186,7 @@ public class ServiceAppControl extends Service {
         }
         registerReceiver(controlReceiver, filter);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "10000");
-        mBuilder.setVisibility(1);
+        mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         mBuilder.setSmallIcon(R.drawable.ic_notif_volume);
         mBuilder.setCustomContentView(contentView);
         // Reusing id 10000 replaces the existing notification instead of adding another.
