@@ -61,7 +61,7 @@ public class AudioEffectManager {
      * is made on it, with the chosen preset (the saved custom bands for 0) and the stored on/off
      * state, as FragmentEqualizer.selectPreset gives the playing track.
      */
-    public void updateProgress() {
+    public void attachEqualizer() {
         if (mediaPlayer == null || equalizer != null) {
             return;
         }

@@ -40,8 +40,8 @@ public class PermissionActivity extends BaseActivity {
         setContentView(R.layout.layout_guide_setting_permission);
 
         findViewById(R.id.na_guide_ok).setOnClickListener(v -> {
-            Intent intent2 = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-            startActivityForResult(intent2, 4300);
+            Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
+            startActivityForResult(intent, 4300);
         });
     }
 

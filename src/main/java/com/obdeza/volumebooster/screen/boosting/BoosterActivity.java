@@ -177,8 +177,8 @@ public class BoosterActivity extends BaseActivity {
             lastIcon.setLayoutParams( params );
             lastIcon.setImageResource( resourceId );
             // Each layer fills the container, with 30dp of padding at the top and bottom.
-            int padding2 = VolumeHelper.dpToPx( this, 30 );
-            lastIcon.setPadding( 0, padding2, 0, padding2 );
+            int padding = VolumeHelper.dpToPx( this, 30 );
+            lastIcon.setPadding( 0, padding, 0, padding );
             lastIcon.setAlpha( 0.5f );
             icons.add( lastIcon );
 

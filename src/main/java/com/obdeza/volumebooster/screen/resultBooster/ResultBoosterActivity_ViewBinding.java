@@ -36,7 +36,7 @@ public class ResultBoosterActivity_ViewBinding implements Unbinder {
     // skips the ad step, so keep the two mappings in sync.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.openMainActivity(target.result.mode == null ? "" : "open profile");
       }
     });

@@ -56,11 +56,11 @@ public class SetCustomTimeActivity extends BaseActivity implements View.OnClickL
             case R.id.cancel_layout: break;
             case R.id.save_view:
                 // The picked hours converted to minutes.
-                int hourToSecond = hourPicker.getValue() * 60;
+                int hoursInMinutes = hourPicker.getValue() * 60;
                 // The picked time in milliseconds. For 1 h 30 min: (60 + 30) * 60 * 1000 =
                 // 5,400,000. The product is an int before it is widened to long, so it is exact
                 // only below 35,791 minutes in total.
-                time = 60 * 1000 * (hourToSecond + minutePicker.getValue());
+                time = 60 * 1000 * (hoursInMinutes + minutePicker.getValue());
                 break;
             default:
                 // Clicks on the pickers or the title store nothing and keep the screen open.

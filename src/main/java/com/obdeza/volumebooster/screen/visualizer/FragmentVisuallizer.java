@@ -287,11 +287,11 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
      * true means permission is missing: the prompt shows and the audio list hides. false shows the
      * list and starts a new LoadAudioTask on each call.
      */
-    public void updatePermissionState(boolean tracks) {
-        llAudioContainer.setVisibility(tracks ? View.GONE : View.VISIBLE);
-        llPermissionContainer.setVisibility(tracks ? View.VISIBLE : View.GONE );
+    public void updatePermissionState(boolean permissionMissing) {
+        llAudioContainer.setVisibility(permissionMissing ? View.GONE : View.VISIBLE);
+        llPermissionContainer.setVisibility(permissionMissing ? View.VISIBLE : View.GONE );
 
-        if (!tracks)
+        if (!permissionMissing)
             new LoadAudioTask().execute();
     }
 
@@ -531,9 +531,9 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
                         Long albumId = cursor.getLong(cursor
                                 .getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
 
-                        Uri sArtworkUri = Uri
+                        Uri artworkUri = Uri
                                 .parse("content://media/external/audio/albumart");
-                        Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri , albumId);
+                        Uri albumArtUri = ContentUris.withAppendedId(artworkUri , albumId);
 
                         audioItem.albumArt = albumArtUri.toString();
                         audioItem.duration = duration;

@@ -259,25 +259,25 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
             case R.id.layout_boost_channels_buttons:
                 // Going on needs at least one enabled channel. Otherwise a toast shows and every
                 // channel flashes as a hint.
-                boolean b = false;
+                boolean anyEnabled = false;
                 for (ChannelView channelView : lstChanelView) {
                     if (channelView.getEnable()) {
-                        b = true;
+                        anyEnabled = true;
                         break;
 
                     }
                 }
-                if (!b) {
+                if (!anyEnabled) {
                     Toast.makeText(getContext(), getContext().getString(R.string.choose_atleast_one_channel), Toast.LENGTH_LONG).show();
                     for (ChannelView channelView : lstChanelView) {
                         YoYo.with(Techniques.Flash).duration(800).playOn(channelView);
                     }
                 } else {
-                    boolean adrs = true;
+                    boolean permitted = true;
                     if (getActivity() != null) {
-                        adrs = ((BaseActivity) getActivity()).checkPermission();
+                        permitted = ((BaseActivity) getActivity()).checkPermission();
                     }
-                    if (adrs) {
+                    if (permitted) {
                         Intent intent = new Intent(getActivity(), BoosterActivity.class);
                         // Argument order is list order: ringtone, media, notification, system,
                         // alarm, as set in onCreateView. Reordering either place changes which

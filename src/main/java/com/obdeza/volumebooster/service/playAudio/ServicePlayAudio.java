@@ -86,7 +86,7 @@ public class ServicePlayAudio extends Service {
      * when nothing is loaded and the id is 0, position stays 0.
      */
     public void playNext() {
-        long curentID = player.currentAudio == null ? 0 : player.currentAudio.id.longValue();
+        long currentId = player.currentAudio == null ? 0 : player.currentAudio.id.longValue();
         AudioItem audio = null;
         int position = 0;
         List<AudioItem> audios = AudioRepository.getInstance().tracks;
@@ -95,7 +95,7 @@ public class ServicePlayAudio extends Service {
             return;
         }
         for (int i = 0; i < audios.size(); i++) {
-            if (audios.get(i).id.longValue() == curentID) {
+            if (audios.get(i).id.longValue() == currentId) {
                 position = i;
             }
         }
@@ -184,8 +184,8 @@ public class ServicePlayAudio extends Service {
      * event bus, so one notification build posts it twice.
      */
     public final void bindRemoteViews(RemoteViews views, boolean showTimer) {
-        String s = VolumeHelper.formatTime(sleepTime);
-        EventBus.getInstance().post(new SleepTimerEvent(s));
+        String sleepText = VolumeHelper.formatTime(sleepTime);
+        EventBus.getInstance().post(new SleepTimerEvent(sleepText));
         views.setTextViewText(R.id.tv_playing_audio_name, player.currentAudio.title);
         views.setTextViewText(R.id.tv_playing_artist, player.currentAudio.artist);
 
@@ -206,7 +206,7 @@ public class ServicePlayAudio extends Service {
         if (showTimer) {
             views.setOnClickPendingIntent(R.id.tv_control_stop, createActionIntent(R.id.tv_control_stop));
             views.setViewVisibility(R.id.tv_time_sleep, AppPrefs.getSleepTime() > 0 ? View.VISIBLE : View.GONE);
-            views.setTextViewText(R.id.tv_time_sleep, s);
+            views.setTextViewText(R.id.tv_time_sleep, sleepText);
         }
 
     }
@@ -371,8 +371,8 @@ public class ServicePlayAudio extends Service {
         // Completion goes through the manager to trackEndListener, which calls playNext, so tracks
         // chain one after another.
         manager.mediaPlayer.setOnCompletionListener(mp -> manager.onTrackCompleted(mp));
-        // The first progress update runs 300 ms after start.
-        manager.handler.postDelayed(() -> manager.updateProgress(), 300L);
+        // The equalizer is attached to the new audio session 300 ms after start.
+        manager.handler.postDelayed(() -> manager.attachEqualizer(), 300L);
         player.trackEndListener = p -> {
             playNext();
         };
