@@ -400,20 +400,15 @@ public class BoosterActivity extends BaseActivity {
                 }
                 // Only the streams whose flags are set are boosted.
                 if (profile == null) {
-                    boolean media = boostSettings.media;
-                    boolean notification = boostSettings.notification;
-                    boolean ringtone = boostSettings.ringtone;
-                    boolean alarm = boostSettings.alarm;
-                    boolean system = boostSettings.system;
-                    if (media)
+                    if (boostSettings.media)
                         VolumeHelper.boostStream( this, StreamVolume.StreamType.TYPE_MEDIA );
-                    if (notification)
+                    if (boostSettings.notification)
                         VolumeHelper.boostStream( this, StreamVolume.StreamType.TYPE_NOTIFICATION );
-                    if (ringtone)
+                    if (boostSettings.ringtone)
                         VolumeHelper.boostStream( this, StreamVolume.StreamType.TYPE_RINGTONE );
-                    if (alarm)
+                    if (boostSettings.alarm)
                         VolumeHelper.boostStream( this, StreamVolume.StreamType.TYPE_ALARM );
-                    if (system)
+                    if (boostSettings.system)
                         VolumeHelper.boostStream( this, StreamVolume.StreamType.TYPE_SYSTEM );
                     // A running service gets its level set directly, for example a ratio of 0.5
                     // becomes 50. Otherwise the service is started.

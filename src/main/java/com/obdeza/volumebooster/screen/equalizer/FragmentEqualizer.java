@@ -105,8 +105,7 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
 
         // Without a saved value, the defaults of a new EqualizerSettings are kept.
         if (!AppPrefs.getCustomEqualizer().isEmpty()) {
-            String savedSettings = AppPrefs.getCustomEqualizer();
-            equalizerSettings = gson.fromJson(savedSettings, EqualizerSettings.class);
+            equalizerSettings = gson.fromJson(AppPrefs.getCustomEqualizer(), EqualizerSettings.class);
         }
 
         // The switch listener is not attached yet, so setEqualizerEnabled is called explicitly to
@@ -139,9 +138,8 @@ public class FragmentEqualizer extends BaseFragment implements PopupMenu.OnMenuI
         // plain chart: no axes, no labels
         chartView.setXAxis(false);
         chartView.setYAxis(false);
-        AxisController.LabelPosition labelPosition = AxisController.LabelPosition.NONE;
-        chartView.setXLabels(labelPosition);
-        chartView.setYLabels(labelPosition);
+        chartView.setXLabels(AxisController.LabelPosition.NONE);
+        chartView.setYLabels(AxisController.LabelPosition.NONE);
         // value range of the band levels
         chartView.setAxisBorderValues(-3000, 3000);
 

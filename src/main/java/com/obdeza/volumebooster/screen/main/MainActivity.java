@@ -138,33 +138,28 @@ public class MainActivity extends BaseActivity implements EventListener {
         if (AppPrefs.isWidgetNotification())
             startService(new Intent(this, ServiceAppControl.class));
 
-        FragmentProfile profile = new FragmentProfile();
-        profile.setArguments(new Bundle());
-        profileFragment = profile;
-        FragmentVisuallizer visualizer = new FragmentVisuallizer();
-        visualizer.setArguments(new Bundle());
-        visualizerFragment = visualizer;
+        profileFragment = new FragmentProfile();
+        profileFragment.setArguments(new Bundle());
+        visualizerFragment = new FragmentVisuallizer();
+        visualizerFragment.setArguments(new Bundle());
         // Equalizer, volume booster and settings go straight into the adapter lists, the other two
         // through addFragment. Either way, the fragments and titles lists must stay the same
         // length and in step.
         pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         Fragment equalizerFragment = new FragmentEqualizer();
         equalizerFragment.setArguments(new Bundle());
-        String equalizerTitle = getString(R.string.title_equalizer);
         pagerAdapter.fragments.add(equalizerFragment);
-        pagerAdapter.titles.add(equalizerTitle);
+        pagerAdapter.titles.add(getString(R.string.title_equalizer));
         pagerAdapter.addFragment(visualizerFragment, getString(R.string.title_visualizer));
         Fragment volumeBoosterFragment = new FragmentVolumeBooster();
         volumeBoosterFragment.setArguments(new Bundle());
-        String volumeBoosterTitle = getString(R.string.title_volumebooster);
         pagerAdapter.fragments.add(volumeBoosterFragment);
-        pagerAdapter.titles.add(volumeBoosterTitle);
+        pagerAdapter.titles.add(getString(R.string.title_volumebooster));
         pagerAdapter.addFragment(profileFragment, getString(R.string.title_profile));
         Fragment settingsFragment = new FragmentSettings();
         settingsFragment.setArguments(new Bundle());
-        String settingsTitle = getString(R.string.title_settings);
         pagerAdapter.fragments.add(settingsFragment);
-        pagerAdapter.titles.add(settingsTitle);
+        pagerAdapter.titles.add(getString(R.string.title_settings));
 
         mNonSwipeViewPager.setAdapter(pagerAdapter);
         // The limit equals the page count (5), so no page is destroyed when switching tabs. Each
@@ -184,7 +179,7 @@ public class MainActivity extends BaseActivity implements EventListener {
             // A BoostMode from the service control takes precedence over the direction string and
             // opens the profile page.
             BoostMode result = (BoostMode) getIntent().getSerializableExtra("start from service control");
-            if (getIntent() != null && result != null) {
+            if (result != null) {
                 mTabsNavigation.selectTab(3);
                 mNonSwipeViewPager.setCurrentItem(3);
                 showBoostResult(result);
@@ -211,10 +206,10 @@ public class MainActivity extends BaseActivity implements EventListener {
         }
 
         AdManager adManager = AdManager.getInstance();
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_container);
+        ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_container);
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
-        LinearLayout bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerContainer = findViewById(R.id.banner_container);
         try {
             AdView adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.admob_banner));

@@ -27,7 +27,6 @@ import com.obdeza.volumebooster.data.BoostResult;
 import com.obdeza.volumebooster.base.BaseActivity;
 import com.obdeza.volumebooster.screen.main.MainActivity;
 
-import java.text.DecimalFormat;
 
 /**
  * Shows the outcome of a boost. A result with a null mode is a plain boost; otherwise a named mode
@@ -77,7 +76,6 @@ public class ResultBoosterActivity extends BaseActivity {
         // named mode, shows its title in place of a percentage and hides the guide.
         if (result.mode == null) {
             tvBoostedMessage.setText(getString(R.string.msg_has_been_boosted));
-            DecimalFormat df = new DecimalFormat("#.##");
             layoutGuideChangebooster.setVisibility(View.VISIBLE);
         } else {
             layoutGuideChangebooster.setVisibility(View.GONE);
@@ -88,7 +86,7 @@ public class ResultBoosterActivity extends BaseActivity {
         layoutBoostedContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeLayoutListener(this));
 
         AdManager adManager = AdManager.getInstance();
-        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.shimmer_container);
+        ShimmerFrameLayout shimmerLayout = findViewById(R.id.shimmer_container);
         shimmerLayout.setVisibility(View.VISIBLE);
         shimmerLayout.startShimmer();
         // Native video ads start with sound.

@@ -43,8 +43,6 @@ public class SetCustomTimeActivity extends BaseActivity implements View.OnClickL
         saveView.setOnClickListener(this);
         hourPicker.setDisplayedValues(getResources().getStringArray(R.array.hour_display));
         minutePicker.setDisplayedValues(getResources().getStringArray(R.array.minute_display));
-        hourPicker.setDisplayedValues(getResources().getStringArray(R.array.hour_display));
-        minutePicker.setDisplayedValues(getResources().getStringArray(R.array.minute_display));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class ShortcutActivity extends BaseActivity {
             streamValues.add(new StreamVolume(StreamType.TYPE_SYSTEM));
             streamValues.add(new StreamVolume(StreamType.TYPE_ALARM));
 
-            Iterator iterator = streamValues.iterator();
+            Iterator<StreamVolume> iterator = streamValues.iterator();
             boolean canBoost = false;
             while (true) {
                 if (!iterator.hasNext()) {
@@ -118,7 +118,7 @@ public class ShortcutActivity extends BaseActivity {
                     break;
                 }
 
-                StreamVolume streamVolume = (StreamVolume) iterator.next();
+                StreamVolume streamVolume = iterator.next();
                 AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
                 if (VolumeHelper.getVolume(this, streamVolume.type) < audio.getStreamMaxVolume(streamVolume.type.stream)) {
                     canBoost = false;

@@ -85,9 +85,9 @@ public class SplashActivity extends BaseActivity {
 
         // The interstitial is created and begins loading before the layout is inflated.
         AdManager adManager = AdManager.getInstance();
-        MobileAds.initialize(this, getString(com.obdeza.volumebooster.R.string.admob_app_id));
+        MobileAds.initialize(this, getString(R.string.admob_app_id));
         adManager.interstitialAd = new InterstitialAd(this);
-        adManager.interstitialAd.setAdUnitId(getString(com.obdeza.volumebooster.R.string.admob_full));
+        adManager.interstitialAd.setAdUnitId(getString(R.string.admob_full));
         adManager.interstitialAd.setAdListener(new AdLoadListener(adManager));
         adManager.loadAd();
 

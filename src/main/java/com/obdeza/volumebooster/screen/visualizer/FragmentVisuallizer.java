@@ -110,14 +110,12 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
             case R.id.iv_control_shuffle:
                 // Stores the negation of AppPrefs.isShuffle() under "shuffle_mode", then sets the icon from
                 // AppPrefs.isShuffle() again: alpha 1 when true, 0.5 when false.
-                boolean shuffleStop = AppPrefs.isShuffle() ? false : true;
-                AppPrefs.prefs.edit().putBoolean("shuffle_mode", shuffleStop).apply();
+                AppPrefs.prefs.edit().putBoolean("shuffle_mode", !AppPrefs.isShuffle()).apply();
                 imShuffle.setAlpha(AppPrefs.isShuffle() ? 1f : 0.5f);
                 break;
             case R.id.iv_control_repeat: {
                 // Same toggle pattern as shuffle, using AppPrefs.isRepeatOne() and the "repeat_mode" key.
-                boolean repeatStop = AppPrefs.isRepeatOne() ? false : true;
-                AppPrefs.prefs.edit().putBoolean("repeat_mode", repeatStop).apply();
+                AppPrefs.prefs.edit().putBoolean("repeat_mode", !AppPrefs.isRepeatOne()).apply();
                 imRepeat.setAlpha(AppPrefs.isRepeatOne() ? 1f : 0.5f);
                 break;
             }
@@ -387,8 +385,7 @@ public class FragmentVisuallizer extends BaseFragment implements EventListener {
             togglePlaylist(true);
         }
 
-        SeekBarListener sbListener = new SeekBarListener(this);
-        sbTimeAudio.setOnSeekBarChangeListener(sbListener);
+        sbTimeAudio.setOnSeekBarChangeListener(new SeekBarListener(this));
         return view;
     }
 

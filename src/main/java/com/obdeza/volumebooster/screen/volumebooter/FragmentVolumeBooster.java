@@ -54,7 +54,7 @@ import java.util.List;
 public class FragmentVolumeBooster extends BaseFragment implements EventListener {
     public ViewAnimator boostAnimator;
     @BindView(R.id.rippleBackground)
-    public com.skyfishjy.library.RippleBackground mRippleBackground;
+    public RippleBackground mRippleBackground;
     @BindView(R.id.layout_boost_channels_buttons)
     public RelativeLayout layoutBoostChannelsButtons;
     @BindView(R.id.layout_boost_channels)
@@ -321,9 +321,9 @@ public class FragmentVolumeBooster extends BaseFragment implements EventListener
         if (!eventBus.listeners.contains(this)) {
             eventBus.listeners.add(this);
         }
-        Glide.with(ivBoostNormalOutside).load(Integer.valueOf(R.drawable.boost_button_out)).into(ivBoostNormalOutside);
-        Glide.with(ivBoostNormalInside).load(Integer.valueOf(R.drawable.boost_button_in)).into(ivBoostNormalInside);
-        Glide.with(ivBoostGlass).load(Integer.valueOf(R.drawable.ic_glass)).into(ivBoostGlass);
+        Glide.with(ivBoostNormalOutside).load(R.drawable.boost_button_out).into(ivBoostNormalOutside);
+        Glide.with(ivBoostNormalInside).load(R.drawable.boost_button_in).into(ivBoostNormalInside);
+        Glide.with(ivBoostGlass).load(R.drawable.ic_glass).into(ivBoostGlass);
         tvAlert.setText(getActivity().getString(R.string.boost_your_volume_now));
         AnimationBuilder outsideRotation = ViewAnimator.animate(ivBoostNormalOutside);
         outsideRotation.waitForHeight();

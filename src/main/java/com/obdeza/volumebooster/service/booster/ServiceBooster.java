@@ -168,7 +168,7 @@ public class ServiceBooster extends Service {
      */
     public void updateBoostNotification(int percentBoostApplied) {
         boostPercent = percentBoostApplied;
-        Notification notification = buildNotification(((int) (percentBoostApplied )) + "%");
+        Notification notification = buildNotification(percentBoostApplied + "%");
         startForeground(10002, notification);
     }
 }

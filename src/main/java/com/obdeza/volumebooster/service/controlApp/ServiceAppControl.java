@@ -90,8 +90,7 @@ public class ServiceAppControl extends Service {
                     break;
             }
             // Runs after every button, including unknown ids, to collapse the notification shade.
-            Intent intent1 = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-            context.sendBroadcast(intent1);
+            context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
     };
 

@@ -235,8 +235,7 @@ public class ServicePlayAudio extends Service {
         builder.setSmallIcon(R.drawable.ic_music_node);
         builder.setCustomBigContentView(remoteViews);
         builder.setCustomContentView(smallView);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
