@@ -38,7 +38,7 @@ import java.util.Optional;
 
 import app.common.data.local.prefs.AppPrefs;
 
-/** Issue #5: the equalizer page. */
+/** The equalizer page. */
 @Config(shadows = EqualizerTest.PlatformEqualizer.class)
 public class EqualizerTest extends AppTest {
 
